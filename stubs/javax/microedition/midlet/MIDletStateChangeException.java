@@ -1,0 +1,12 @@
+// Stand-in for MIDP's javax.microedition.midlet.MIDletStateChangeException.
+package javax.microedition.midlet;
+
+public class MIDletStateChangeException extends Exception {
+
+	public MIDletStateChangeException() {
+	}
+
+	public MIDletStateChangeException(String s) {
+		super(s);
+	}
+}
