@@ -16,6 +16,8 @@ import cn.hakuna.papaya.ppq.PPQActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -57,6 +59,8 @@ public class PlayRun {
 	int state = -1;
 	long downTime;
 	long tickStart;
+	/** What the game and the stand-ins printed since the start. */
+	final StringBuffer printed = new StringBuffer();
 
 	@Test
 	public void play() throws Exception {
@@ -74,6 +78,13 @@ public class PlayRun {
 	/** Starts the activity as Android would, with an accelerometer for its listener. */
 	public PlayRun start() {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> failure = e);
+		PrintStream console = System.out;
+		System.setOut(new PrintStream(new OutputStream() {
+			public void write(int b) {
+				console.write(b);
+				printed.append((char) b);
+			}
+		}, true));
 		sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		controller = Robolectric.buildActivity(PPQActivity.class).setup();
@@ -158,6 +169,14 @@ public class PlayRun {
 			state = Game.GAME_STATE;
 			System.out.println("state " + stateName(state) + " " + state);
 		}
+	}
+
+	/** Ticks until Game.GAME_STATE is state, at most max ticks; true when it got there. */
+	public boolean until(int state, int max) {
+		for (; max > 0 && Game.GAME_STATE != state; max--) {
+			tick();
+		}
+		return Game.GAME_STATE == state;
 	}
 
 	/** Presses or releases pointer id at x,y; the other pointers held stay in the event. */
