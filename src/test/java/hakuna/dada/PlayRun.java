@@ -89,6 +89,7 @@ public class PlayRun {
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		controller = Robolectric.buildActivity(PPQActivity.class).setup();
 		activity = controller.get();
+		noteState();
 		tick();
 		return this;
 	}
@@ -165,6 +166,10 @@ public class PlayRun {
 		if (failure != null) {
 			throw new AssertionError("the game's thread failed", failure);
 		}
+		noteState();
+	}
+
+	void noteState() {
 		if (Game.GAME_STATE != state) {
 			state = Game.GAME_STATE;
 			System.out.println("state " + stateName(state) + " " + state);
