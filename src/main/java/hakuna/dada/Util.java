@@ -177,8 +177,8 @@ public static int[] center_angle = { 30 , 45 , 87 , 93 , 105 , 120 , 135 , 150 }
 		        int end = 0;
 		    	int line = 0;
 		    	int lineWidth = 0;
-		    	// Sized to the text length, since each character ends at most one line.
-		    	String[] vS = new String[text.length()];
+		    	// Each character ends at most one line, and the text after the last break adds one.
+		    	String[] vS = new String[text.length() + 1];
 
 		    	int id = 0;
 		    	for (int i = 0; i < text.length(); i++)
@@ -194,7 +194,7 @@ public static int[] center_angle = { 30 , 45 , 87 , 93 , 105 , 120 , 135 , 150 }
 		            	if (text.charAt(i) == '\n')
 		            		begin++;
 		            	line++;
-		            	lineWidth = 0;
+		            	lineWidth = begin == i ? Util.font.charWidth(text.charAt(i)) : 0;
 		            	id++;
 		            }
 		        }
