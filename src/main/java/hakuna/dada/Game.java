@@ -2931,7 +2931,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 					R_Index--;
 				}
 				if (R_Index < 0) {
-					R_Index = 3;
+					R_Index = 4;
 				}
 				break;
 			case KEY_DOWN:
@@ -3096,9 +3096,9 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			if (tongji_times>=52) {
 				switch(keyCode){
 				case KEY_LEFTPAD:
-					// The left soft key continues only for a bought level: it submits the score,
-					// clears the counters and moves to the next opponent.
-					if (CUR_AI==0&&isbuylevel1||CUR_AI==1&&isbuylevel2||CUR_AI==2&&isbuylevel3||CUR_AI==3&&isbuylevel4) {
+					// The left soft key continues for a bought level, and after the last opponent: it
+					// submits the score, clears the counters and moves to the next opponent.
+					if (CUR_AI==0&&isbuylevel1||CUR_AI==1&&isbuylevel2||CUR_AI==2&&isbuylevel3||CUR_AI==3&&isbuylevel4||CUR_AI==4) {
 						PPYSocial.updateScore(Player.player.tongji_zongfen / 100);
 						System.out.println("---");
 						if (!FAST_MODE) {
