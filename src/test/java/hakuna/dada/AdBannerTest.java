@@ -27,7 +27,7 @@ public class AdBannerTest {
 		p.step("tap 600 230");
 		assertTrue(p.until(Game.STATE_HELP, 20));
 		Game g = Game.game;
-		assertTrue(Match.until(p, () -> g.adshow && g.picY == g.pHeight, 100));
+		assertTrue(p.until(() -> g.adshow && g.picY == g.pHeight, 100));
 		p.step("tap 400 90");
 		Intent i = shadowOf(p.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());

@@ -23,7 +23,7 @@ public class EndingTest {
 		assertEquals(Game.STATE_LJWZH, Game.GAME_STATE);
 		// the win was over the last opponent
 		Game.CUR_AI = 4;
-		assertTrue(Match.until(p, () -> Game.game.tongji_times >= 52, 100));
+		assertTrue(p.until(() -> Game.game.tongji_times >= 52, 100));
 		p.step("key SOFT_LEFT");
 		assertEquals(Game.STATE_END, Game.GAME_STATE);
 		// the confetti counter runs

@@ -17,7 +17,7 @@ public class ExitNoTest {
 	/** Job 12: "no" on the second screen quits without opening the URL. */
 	@Test
 	public void secondNoQuits() throws Exception {
-		PlayRun p = IntroSkipTest.toMenu();
+		PlayRun p = Match.menu();
 		p.step("key DPAD_UP");
 		p.step("key DPAD_CENTER");
 		assertTrue(p.until(Game.STATE_MORE_F, 12));

@@ -18,7 +18,7 @@ public class ExitTest {
 	/** Job 12: menu 6, "no" goes back; again, "yes" twice opens the URL and quits. */
 	@Test
 	public void moreGamesOpensUrlAndQuits() throws Exception {
-		PlayRun p = IntroSkipTest.toMenu();
+		PlayRun p = Match.menu();
 		p.step("key DPAD_UP");
 		p.step("key DPAD_CENTER");
 		assertTrue(p.until(Game.STATE_MORE_F, 12));

@@ -15,7 +15,7 @@ public class HelpAboutTest {
 	/** Job 9: Help (two pages) and About open from the main menu and from the pause menu, and go back where they came from. */
 	@Test
 	public void helpAndAboutAndBack() throws Exception {
-		PlayRun p = IntroSkipTest.toMenu();
+		PlayRun p = Match.menu();
 		p.step("tap 600 230");
 		assertTrue(p.until(Game.STATE_HELP, 12));
 		p.step("tap 400 100");

@@ -18,7 +18,7 @@ public class InterruptionTest {
 	/** Job 13: a pause shows the interruption screen and stops the music; after resume a tap returns with the music (menu, then a match, whose track is rebuilt). */
 	@Test
 	public void pauseAndBackWithMusic() throws Exception {
-		PlayRun p = IntroSkipTest.toMenu();
+		PlayRun p = Match.menu();
 		assertEquals(Player.STARTED, Game.bgSound.player.getState());
 		p.step("pause");
 		assertEquals(Game.STATE_SHOWNOTIFY, Game.GAME_STATE);

@@ -1,25 +1,44 @@
 package hakuna.dada;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import android.view.KeyEvent;
 
+import com.hakuna.Device.KDevice;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
+
+import javax.microedition.rms.RecordStore;
+
+import org.robolectric.Robolectric;
 
 /** Shared steps of the match tests: the menu by the quickest path, and a player that serves, swings and kills. */
 class Match {
-	/** Starts the game and reaches the main menu, the intro marked as seen so that its skip keys work. */
-	static PlayRun menu() throws Exception {
+	/** Saves HAD_CG = true into "PPQSMS" as Game.saveSMS does, starts the game and waits for the cover. */
+	static PlayRun seen() throws Exception {
+		KDevice.setActivity(Robolectric.buildActivity(Activity.class).create().get());
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		new DataOutputStream(b).writeBoolean(true);
+		RecordStore rs = RecordStore.openRecordStore("PPQSMS", true);
+		rs.addRecord(b.toByteArray(), 0, b.size());
+		rs.closeRecordStore();
 		PlayRun p = new PlayRun().start();
-		assertTrue(p.until(Game.STATE_PAGE, 200));
-		set(null, "HAD_CG", true);
-		p.step("key DPAD_CENTER");
-		assertTrue(p.until(Game.STATE_CG, 20));
-		p.step("key SOFT_RIGHT");
-		assertTrue(p.until(Game.STATE_TEACH, 20));
-		p.step("key SOFT_RIGHT");
-		assertTrue(p.until(Game.STATE_MENU, 20));
+		assertTrue(p.until(Game.STATE_PAGE, 80));
+		return p;
+	}
+
+	/** The fast way to the main menu: cover, skip the intro, leave the tutorial by its right soft key. */
+	static PlayRun menu() throws Exception {
+		PlayRun p = seen();
+		p.step("tap 400 300");
+		p.step("tap 690 470");
+		p.step("tap 430 460");
+		assertEquals(Game.STATE_MENU, Game.GAME_STATE);
 		return p;
 	}
 
@@ -59,7 +78,7 @@ class Match {
 
 	/** Serves when it is the player's serve, until the player stands idle in the rally with no kill ball or full meter. */
 	static void ready(PlayRun p) {
-		assertTrue(until(p, () -> {
+		assertTrue(p.until(() -> {
 			if (Player.PLAYER_STATE == Player.STATE_TICK && Game.player.player_ani.skillID == 13) {
 				p.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
 				p.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_5));
@@ -69,23 +88,9 @@ class Match {
 		}, 300));
 	}
 
-	/** Ticks until c holds, at most max ticks; true when it does. */
-	static boolean until(PlayRun p, BooleanSupplier c, int max) {
-		for (; max > 0 && !c.getAsBoolean(); max--) {
-			p.tick();
-		}
-		return c.getAsBoolean();
-	}
-
 	static Object get(Object o, String name) throws Exception {
 		Field f = Game.class.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
-	}
-
-	static void set(Object o, String name, Object value) throws Exception {
-		Field f = Game.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
 	}
 }

@@ -16,7 +16,7 @@ public class MenuTest {
 	/** Job 4: taps on rows 2, 3 and 4 and the up/down/OK keys (wrapping 0 and 6) reach their entries once the row has blinked. */
 	@Test
 	public void tapsAndKeysReachEntries() throws Exception {
-		PlayRun p = IntroSkipTest.toMenu();
+		PlayRun p = Match.menu();
 		p.step("tap 600 230");
 		assertEquals("the row blinks first", Game.STATE_MENU, Game.GAME_STATE);
 		assertTrue(p.until(Game.STATE_HELP, 12));

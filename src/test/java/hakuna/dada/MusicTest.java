@@ -17,7 +17,7 @@ public class MusicTest {
 	/** Job 14: intro, tutorial, menu and match each start their own track and stop the one before. */
 	@Test
 	public void eachScreenItsTrack() throws Exception {
-		PlayRun p = IntroSkipTest.startSeen();
+		PlayRun p = Match.seen();
 		p.step("tap 400 300");
 		SoundThread cg = Game.bgSound2;
 		assertEquals(Player.STARTED, cg.player.getState());

@@ -12,15 +12,17 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseMenuTest {
-	/** Job 8: the pause toggle opens STATE_R_MENU; resume, more games, help, tilt off and back to the menu with confirm. */
+	/** Job 8: the pause toggle opens STATE_R_MENU; resume, the up key's wrap, more games, tilt off and back to the menu with confirm. */
 	@Test
 	public void pauseMenuEntries() throws Exception {
 		PlayRun p = Match.menu();
 		p.step("key DPAD_CENTER");
 		Match.start(p, 0, 0);
-		assertTrue(Match.until(p, () -> Player.PLAYER_STATE == Player.STATE_TICK, 200));
+		assertTrue(p.until(() -> Player.PLAYER_STATE == Player.STATE_TICK, 200));
 		p.step("tap 40 100");
 		assertEquals(Game.STATE_R_MENU, Game.GAME_STATE);
+		p.step("key DPAD_UP");
+		assertEquals("up from the first entry wraps to the last", 4, Match.get(Game.game, "R_Index"));
 		p.step("tap 400 190");
 		assertEquals(Game.STATE_PLAY, Game.GAME_STATE);
 		p.step("tap 40 100");
@@ -28,12 +30,6 @@ public class PauseMenuTest {
 		assertEquals(Game.STATE_R_MENU, Game.GAME_STATE);
 		assertTrue(p.printed.toString().contains("PPYOffers.show(PPQActivity, 200)"));
 		assertTrue(p.printed.toString().contains("PPYOffers.queryUserCredit(200, true, PPQActivity)"));
-		p.step("tap 400 260");
-		assertEquals(Game.STATE_HELP, Game.GAME_STATE);
-		p.step("key SOFT_RIGHT");
-		assertEquals(Game.STATE_PLAY, Game.GAME_STATE);
-		p.step("key SOFT_RIGHT");
-		assertEquals(Game.STATE_R_MENU, Game.GAME_STATE);
 		p.step("tap 400 330");
 		assertEquals(true, Match.get(Game.game, "isG_safe"));
 		p.step("tap 740 320");

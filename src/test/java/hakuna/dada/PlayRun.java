@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,10 +179,15 @@ public class PlayRun {
 
 	/** Ticks until Game.GAME_STATE is state, at most max ticks; true when it got there. */
 	public boolean until(int state, int max) {
-		for (; max > 0 && Game.GAME_STATE != state; max--) {
+		return until(() -> Game.GAME_STATE == state, max);
+	}
+
+	/** Ticks until c holds, at most max ticks; true when it does. */
+	public boolean until(BooleanSupplier c, int max) {
+		for (; max > 0 && !c.getAsBoolean(); max--) {
 			tick();
 		}
-		return Game.GAME_STATE == state;
+		return c.getAsBoolean();
 	}
 
 	/** Presses or releases pointer id at x,y; the other pointers held stay in the event. */

@@ -22,7 +22,7 @@ public class QuickWinTest {
 		Match.play(p, true, 4000);
 		assertEquals(Game.STATE_LJWZH, Game.GAME_STATE);
 		assertEquals(9, Player.player_score);
-		assertTrue(Match.until(p, () -> Game.game.tongji_times >= 52, 300));
+		assertTrue(p.until(() -> Game.game.tongji_times >= 52, 300));
 		int score = Player.player.tongji_zongfen / 100;
 		assertTrue(score > 0);
 		p.step("tap 680 470");

@@ -25,7 +25,7 @@ public class RallyTest {
 		p = Match.menu();
 		p.step("key DPAD_CENTER");
 		Match.start(p, 0, 0);
-		assertTrue(Match.until(p, () -> Player.PLAYER_STATE == Player.STATE_TICK, 200));
+		assertTrue(p.until(() -> Player.PLAYER_STATE == Player.STATE_TICK, 200));
 		int left = Player.player_point[0][0], mid = Player.player_point[1][0], right = Player.player_point[2][0];
 		moveTo("key 4", left);
 		moveTo("tap 170 410", mid);
@@ -41,7 +41,7 @@ public class RallyTest {
 		p.step("tap 60 320");
 		assertEquals(Game.STATE_PLAY, Game.GAME_STATE);
 		p.step("tilt 8");
-		assertTrue(Match.until(p, () -> Game.player.x == left, 10));
+		assertTrue(p.until(() -> Game.player.x == left, 10));
 		for (int key : new int[] {KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_8}) {
 			Match.ready(p);
 			p.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
@@ -59,6 +59,6 @@ public class RallyTest {
 
 	void moveTo(String step, int x) throws Exception {
 		p.step(step);
-		assertTrue(Match.until(p, () -> Game.player.x == x, 10));
+		assertTrue(p.until(() -> Game.player.x == x, 10));
 	}
 }

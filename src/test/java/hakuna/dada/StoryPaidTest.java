@@ -30,7 +30,7 @@ public class StoryPaidTest {
 		assertTrue(Game.isbuylevel1);
 		assertTrue(p.activity.getSharedPreferences("ppq_game", Context.MODE_PRIVATE).getBoolean("isbuylevel1", false));
 		p.step("tap 400 200");
-		assertTrue(Match.until(p, () -> Game.game.tongji_times >= 52, 100));
+		assertTrue(p.until(() -> Game.game.tongji_times >= 52, 100));
 		p.step("key SOFT_LEFT");
 		assertEquals(Game.STATE_CHOSE, Game.GAME_STATE);
 		assertEquals(1, Game.CUR_AI);

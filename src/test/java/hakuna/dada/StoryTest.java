@@ -40,7 +40,7 @@ public class StoryTest {
 		assertEquals(0, PPQActivity.skillfullNum);
 		p.step("tap 400 200");
 		assertEquals(Game.STATE_LJWZH, Game.GAME_STATE);
-		assertTrue(Match.until(p, () -> Game.game.tongji_times >= 52, 100));
+		assertTrue(p.until(() -> Game.game.tongji_times >= 52, 100));
 		p.step("key SOFT_LEFT");
 		p.step("wait 5");
 		assertEquals(Game.STATE_LJWZH, Game.GAME_STATE);

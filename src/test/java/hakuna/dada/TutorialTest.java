@@ -16,7 +16,7 @@ public class TutorialTest {
 	/** Job 3: the host's lines advance on star, the move step (3) only once the player moved both ways (idle, it falls back to 2); the right soft key leaves. */
 	@Test
 	public void stepsAdvanceOnActions() throws Exception {
-		PlayRun p = IntroSkipTest.startSeen();
+		PlayRun p = Match.seen();
 		p.step("tap 400 300");
 		p.step("tap 690 470");
 		assertEquals(Game.STATE_TEACH, Game.GAME_STATE);
