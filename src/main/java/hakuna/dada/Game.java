@@ -3680,6 +3680,9 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			end_y = gameHeight+10;
 			break;
 		case STATE_LJWZH:
+			// Each result screen fades in and counts its paints from the start.
+			game.color = 0x01000000;
+			game.tongji_times = 0;
 			// 0 or 1 picks result animation 2 or 0.
 			rdInt = Math.abs(random.nextInt() % 2);
 			try {
@@ -3712,6 +3715,9 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			}
 			break;
 		case STATE_LJWSH:
+			// Also for STATE_LJWFH, which is entered only from here.
+			game.color = 0x01000000;
+			game.tongji_times = 0;
 			try {
 				if (xg_Ani == null) {
 					xg_Ani = new Animation(xgImg, xgCrd[0], null);

@@ -1,6 +1,7 @@
 package hakuna.dada;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickWinTest {
-	/** Job 5 and job 10: a won quick match shows the statistics (STATE_LJWZH); its back button submits the score and returns to the menu. */
+	/** Job 5 and job 10: a won quick match shows the statistics (STATE_LJWZH); its back button submits the score and returns to the menu; the next win's screen fades in and waits for its buttons again. */
 	@Test
 	public void wonQuickMatch() throws Exception {
 		PlayRun p = Match.menu();
@@ -28,5 +29,13 @@ public class QuickWinTest {
 		p.step("tap 680 470");
 		assertEquals(Game.STATE_MENU, Game.GAME_STATE);
 		assertTrue(p.printed.toString().contains("PPYSocial.updateScore(" + score + ")"));
+		p.step("key DPAD_CENTER");
+		assertTrue(p.until(Game.STATE_VS, 40));
+		Match.start(p, 8, 0);
+		Match.play(p, true, 4000);
+		assertEquals(Game.STATE_LJWZH, Game.GAME_STATE);
+		assertNotEquals(Game.game.endColor, Game.game.color);
+		p.step("tap 680 470");
+		assertEquals(Game.STATE_LJWZH, Game.GAME_STATE);
 	}
 }
