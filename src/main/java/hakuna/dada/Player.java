@@ -2352,7 +2352,8 @@ public class Player
 	                        Game.ball.ISKILL2 = true;
 	                        // A stored charge is used only when the meter is not full, and
 	                        // Save_game keeps the reduced count.
-	                        if (PPQActivity.skillfullNum>0&&air<120) {
+	                        boolean chargePaid = PPQActivity.skillfullNum>0&&air<120;
+	                        if (chargePaid) {
 	                            PPQActivity.skillfullNum--;
 	                            PPQActivity.DEFAULT_ACTIVITY.Save_game();
 	                        }
@@ -2366,7 +2367,7 @@ public class Player
                         // only if the meter paid for the kill, not a stored charge.
                         if (air2>=97) {
                             Game.ball.ISKILL2 = true;
-                            if (PPQActivity.skillfullNum<=0||air>=120) {
+                            if (!chargePaid) {
                                 tempAir = 0;
                                 air2 = 0;
                                 air = 0;
@@ -2386,7 +2387,7 @@ public class Player
                             // When the meter pays, air takes over air2's value. Example: air 121,
                             // air2 60 gives air 60, tempAir 60 and air2 0.
                             Game.ball.ISKILL = true;
-                            if (PPQActivity.skillfullNum<=0||air>=120) {
+                            if (!chargePaid) {
                                 air = air2;
                                 tempAir = air2;
                                 air2 = 0;

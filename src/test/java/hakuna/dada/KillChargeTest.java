@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KillChargeTest {
-	/** Job 7 and 16: a paid charge purchase from the kill key stores charges; the next kill spends one and saves the count. */
+	/** Job 7 and 16: a paid charge purchase from the kill key stores charges; the next kill spends one and saves the count; the last charge pays a big kill and leaves the meters. */
 	@Test
 	public void storedChargePaysTheKill() throws Exception {
 		PPYPayment.testAnswerPaid = true;
@@ -37,5 +37,11 @@ public class KillChargeTest {
 		assertEquals(charges - 1, PPQActivity.skillfullNum);
 		assertEquals(charges - 1, p.activity.getSharedPreferences("ppq_game", Context.MODE_PRIVATE).getInt("skillfullNum", -1));
 		assertEquals(1, p.printed.toString().split("PPYPayment.pay", -1).length - 1);
+		Match.ready(p);
+		PPQActivity.skillfullNum = 1;
+		Player.air2 = 100;
+		p.step("key 0");
+		assertEquals(0, PPQActivity.skillfullNum);
+		assertEquals(100, Player.air2);
 	}
 }
