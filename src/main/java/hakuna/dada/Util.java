@@ -228,14 +228,15 @@ public static int[] center_angle = { 30 , 45 , 87 , 93 , 105 , 120 , 135 , 150 }
 					c = valueChars[i];
 					lineWidth += font.charWidth(c);
 
-					// The delimiter ends a line and is dropped.
+					// The delimiter ends a line and is dropped. A line holds at least one character,
+					// however wide.
 					if (c == delimiter) 
 					{
 						lineWidth = 0;
 						strings.addElement(new String(valueChars,
 								lastIndex, i - lastIndex));
 						lastIndex = i + 1;
-					} else if (lineWidth >= splitWidth) 
+					} else if (lineWidth >= splitWidth && i > lastIndex) 
 					{
 						lineWidth = 0;
 						strings.addElement(new String(valueChars,

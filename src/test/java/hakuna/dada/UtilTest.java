@@ -51,12 +51,13 @@ public class UtilTest {
 		assertFalse(Util.isIntersectingRect(0, 0, 10, 10, 0, -6, 5, 5));
 	}
 
-	/** split ends a line at the delimiter (dropped) or before the character that reaches the width, even mid-word. */
+	/** split ends a line at the delimiter (dropped) or before the character that reaches the width, even mid-word; a character wider than the line stands alone. */
 	@Test
 	public void splitCutsLines() {
 		int w = Util.font.charWidth('a');
 		assertArrayEquals(new String[] {"aa", "aa", "a", "aa", ""}, Util.split("aaaaa$aa$", 3 * w, '$', Util.font));
 		assertArrayEquals(new String[] {"abc"}, Util.split("abc", 100 * w, '$', Util.font));
+		assertArrayEquals(new String[] {"a", "b", "c"}, Util.split("abc", 1, '$', Util.font));
 	}
 
 	/** getStrings cuts at a newline (dropped) and before the character that reaches the width. */
