@@ -76,9 +76,8 @@ public class LatticeFont{
     public int getStringWidth(String str) {
     	int lineWidth = 0;
     	for(int i = 0; i <str.length(); i++) {
-    		// Every character counts at full width here, without the narrower ASCII advance that
-    		// charWidth and drawString use.
-    		lineWidth += fontSize+offsetX;
+    		// The same advance as drawString: narrower for printable ASCII.
+    		lineWidth += charWidth(str.charAt(i));
     	}
     	return lineWidth;
     }

@@ -82,7 +82,8 @@ public class LibraryCallsTest {
 		assertEquals(12, f.charWidth('~'));
 		assertEquals(17, f.charWidth(' '));
 		assertEquals(17, f.charWidth('\u007f'));
-		assertEquals(34, f.getStringWidth("A\u4e2d"));
+		// the width that drawString advances: 12 for the ASCII letter, 17 for the other
+		assertEquals(29, f.getStringWidth("A\u4e2d"));
 		img = Image.createImage(40, 60);
 		f.drawString("\u4e2dA", img.getGraphics(), 5, 1, 0x0000FF, 1);
 		assertEquals(BLUE, px(img, 5, 1));
