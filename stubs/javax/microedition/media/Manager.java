@@ -4,6 +4,8 @@ package javax.microedition.media;
 
 import com.hakuna.Device.KDevice;
 
+import javax.microedition.media.control.VolumeControl;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,11 +23,13 @@ public final class Manager {
 		return p;
 	}
 
-	/** Keeps MIDP's player states; a started player stays STARTED until stopped. */
-	private static final class SilentPlayer implements Player {
+	/** Keeps MIDP's player states and its volume; a started player stays STARTED until stopped. */
+	private static final class SilentPlayer implements Player, VolumeControl {
 
 		private int state = UNREALIZED;
 		private int loopCount = 1;
+		private int level = 100;
+		private boolean muted;
 
 		private void check() {
 			if (state == CLOSED) {
@@ -76,6 +80,28 @@ public final class Manager {
 				throw new IllegalStateException("player started");
 			}
 			loopCount = count;
+		}
+
+		public Control getControl(String controlType) {
+			check();
+			if (state == UNREALIZED) {
+				throw new IllegalStateException("player unrealized");
+			}
+			return "VolumeControl".equals(controlType) ? this : null;
+		}
+
+		/** Levels run from 0 to 100; others are clamped. */
+		public int setLevel(int level) {
+			this.level = Math.max(0, Math.min(100, level));
+			return this.level;
+		}
+
+		public int getLevel() {
+			return level;
+		}
+
+		public void setMute(boolean mute) {
+			muted = mute;
 		}
 	}
 }

@@ -22,4 +22,7 @@ public interface Player {
 	int getState();
 
 	void setLoopCount(int count);
+
+	/** The named control ("VolumeControl"), or null; not while UNREALIZED or CLOSED. */
+	Control getControl(String controlType);
 }

@@ -28,6 +28,8 @@ public final class SoundThread implements PlayerListener
             	// exceptions.
             	player = Manager.createPlayer(fileName, loop);
                 player.setLoopCount(loop);
+                player.realize();
+                volumeControl = (VolumeControl) player.getControl("VolumeControl");
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (MediaException e) {
@@ -85,7 +87,7 @@ public final class SoundThread implements PlayerListener
 	// 设置音效的音量大小
 	public final void setSoundLevel( int level )
 	{
-		// Does nothing while volumeControl is null.
+		// Does nothing while volumeControl is null, as when the player could not be made.
 		if( volumeControl != null  )
 		{
 			volumeControl.setLevel( level );
@@ -120,7 +122,8 @@ public final class SoundThread implements PlayerListener
 	private VolumeControl volumeControl;
 	public void unloadRes() {
 		
-		// Drops the player without stopping or closing it, unlike closeSound.
+		// Stops and closes the player, as closeSound does, before dropping it.
+		closeSound();
 		player=null;
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MusicTest {
-	/** Job 14: intro, tutorial, menu and match each start their own track and stop the one before. */
+	/** Job 14: intro, tutorial, menu and match each start their own track and stop the one before; a track's sound level reaches its player. */
 	@Test
 	public void eachScreenItsTrack() throws Exception {
 		PlayRun p = Match.seen();
@@ -38,5 +39,7 @@ public class MusicTest {
 		assertEquals(Player.PREFETCHED, Game.bgSound.player.getState());
 		assertTrue(p.until(Game.STATE_PLAY, 300));
 		assertEquals(Player.STARTED, Game.bgSound4.player.getState());
+		Game.bgSound4.setSoundLevel(30);
+		assertEquals(30, ((VolumeControl) Game.bgSound4.player.getControl("VolumeControl")).getLevel());
 	}
 }

@@ -1,7 +1,9 @@
 // Stand-in for MIDP's javax.microedition.media.control.VolumeControl.
 package javax.microedition.media.control;
 
-public interface VolumeControl {
+import javax.microedition.media.Control;
+
+public interface VolumeControl extends Control {
 
 	int setLevel(int level);
 
