@@ -276,7 +276,7 @@ public class Animation {
             this.body.width = this.frameData[0].bodyRect.width;
             this.body.height = this.frameData[0].bodyRect.height;
             this.width = this.frameData[0].bodyRect.width;
-            this.height = this.frameData[0].bodyRect.width;
+            this.height = this.frameData[0].bodyRect.height;
             this.maxActWidth = this.frameData[0].atkRect.width;
             this.maxActHeight = this.frameData[0].atkRect.height;
         }

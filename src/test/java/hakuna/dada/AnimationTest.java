@@ -93,8 +93,8 @@ public class AnimationTest {
 		assertArrayEquals(new short[] {0, 1, 1}, c.actData[0].frameID);
 		assertArrayEquals(new short[] {1}, c.actData[1].frameID);
 		assertEquals("7 9", c.footw + " " + c.footh);
-		assertEquals("-1 -2 10 20 5 6 7 9", a.body.x + " " + a.body.y + " " + a.body.width + " " + a.body.height + " "
-				+ a.maxActWidth + " " + a.maxActHeight + " " + a.footWidth + " " + a.footHeight);
+		assertEquals("-1 -2 10 20 10 20 5 6 7 9", a.body.x + " " + a.body.y + " " + a.body.width + " " + a.body.height + " "
+				+ a.width + " " + a.height + " " + a.maxActWidth + " " + a.maxActHeight + " " + a.footWidth + " " + a.footHeight);
 		// the second load of a name comes from the cache
 		assertSame(c, anim().crdData4);
 	}
