@@ -2241,8 +2241,9 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				touch_key = KEY_0;
 			}
 			else{
-				// Outside the buttons the press is a drag. record_drag keeps the drag's start and
-				// is taken only once per release.
+				// Outside the buttons the press is a drag and sends no key. record_drag keeps the
+				// drag's start and is taken only once per release.
+				touch_key = 0;
 				point.dragX = x;
 				point.dragY = y;
 
@@ -2323,6 +2324,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				touch_key = KEY_0;
 			}
 			else{
+				touch_key = 0;
 				point.dragX = x;
 				point.dragY = y;
 
@@ -3854,7 +3856,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	public static void clear_Crd() {
 		// Releases the references in Animation's static image and crd caches and resets their
 		// counters.
-		for (int i = 0; i < Animation.crdImages.length-1; i++) {
+		for (int i = 0; i < Animation.crdImages.length; i++) {
 			Animation.setImgName[i] = null;
 			Animation.crdImages[i]=null;
 			Animation.setCrdName[i] = null;

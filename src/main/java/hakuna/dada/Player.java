@@ -3732,9 +3732,7 @@ public class Player
                 hit_point = 6;
                 hit_pv = 40;
                 hit_speed = 28;
-                // In this default branch air2 starts filling once air reaches 40, not 121 as in
-                // the other branches.
-                if(air>=40){
+                if(air>=121){
                     air2 += 12;
                     if (air2>121) air2 = 121;
                 }else{
