@@ -27,9 +27,9 @@ public class Actor {
     public Actor() {
         // Animation.update advances one step every playSpeed calls, so 8 means a new step every
         // eighth update.
-        this.ACTOR_FRI.playSpeed = (byte) 8;
-        this.LIGHT.playSpeed = (byte) 3;
-        this.LIGHT2.playSpeed = (byte) 5;
+        this.ACTOR_FRI.playSpeed = 8;
+        this.LIGHT.playSpeed = 3;
+        this.LIGHT2.playSpeed = 5;
         switch (Game.CUR_AI) {
             case 0:
                 this.TABLE = new Animation(this.TABLE_Img, this.ACTOR_Crd[4], null);
@@ -78,9 +78,9 @@ public class Actor {
         // keep showing their first frame.
         if (Player.ISZHUCHI || Player.PLAYER_STATE == 108 || Player.PLAYER_STATE == 107 || Game.GAME_STATE == 103 || (AiPlayer.STATE == 100 && Game.CUR_AI == 3)) {
             try {
-                this.LIGHT.currentStep = (byte) 0;
-                this.LIGHT2.currentStep = (byte) 0;
-                this.ACTOR_FRI.currentStep = (byte) 0;
+                this.LIGHT.currentStep = 0;
+                this.LIGHT2.currentStep = 0;
+                this.ACTOR_FRI.currentStep = 0;
             } catch (Exception e) {
             }
         }
@@ -145,7 +145,7 @@ public class Actor {
         this.ACTOR_THR.draw(g, 453 - Player.camara_x, 275);
         // Once skill 1 of ACTOR_THR reaches its last step, it switches to action 2, restarts, and
         // clears Ball.istwoSkill.
-        if (this.ACTOR_THR.skillID == (short) 1 && this.ACTOR_THR.currentStep >= this.ACTOR_THR.curAd.frameID.length - 1) {
+        if (this.ACTOR_THR.skillID == 1 && this.ACTOR_THR.currentStep >= this.ACTOR_THR.curAd.frameID.length - 1) {
             this.ACTOR_THR.setAnimation(2);
             this.ACTOR_THR.reset();
             Ball.istwoSkill = false;

@@ -10,12 +10,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Animation {
-    static final byte SET_CRD_MAX = (byte) 40;
-    static final byte TYPE_LOP = (byte) 0;
-    static final byte TYPE_POT = (byte) 1;
-    public static final byte[] F_PACK_MAGIC = new byte[]{(byte) 10, (byte) 11, (byte) 12, (byte) 33};
-    public static final byte[] F_NOPACK_MAGIC = new byte[]{(byte) 10, (byte) 11, (byte) 12, (byte) 46};
-    public static final byte[] PNG_PLTE = new byte[]{(byte) 80, (byte) 76, (byte) 84, (byte) 69};
+    static final byte SET_CRD_MAX = 40;
+    static final byte TYPE_LOP = 0;
+    static final byte TYPE_POT = 1;
+    public static final byte[] F_PACK_MAGIC = new byte[]{10, 11, 12, 33};
+    public static final byte[] F_NOPACK_MAGIC = new byte[]{10, 11, 12, 46};
+    public static final byte[] PNG_PLTE = new byte[]{80, 76, 84, 69};
     static byte setCrdMax = (byte) 0;
     static byte setImgMax = (byte) 0;
     /**
@@ -54,9 +54,9 @@ public class Animation {
     int width;
     CrdFileData4 crdData4 = null;
     Rectangle body = new Rectangle();
-    byte speed = (byte) 0;
-    byte playSpeed = (byte) 1;
-    byte playLop = (byte) -1;
+    byte speed = 0;
+    byte playSpeed = 1;
+    byte playLop = -1;
 
     public Animation() {
     }
@@ -199,7 +199,7 @@ public class Animation {
                 ch = text_buf[(j + c) & (N - 1)];
                 int rNext = r + 1;
                 text_buf[r] = (byte) ch;
-                out.write((byte) ch);
+                out.write(ch);
                 bufi++;
                 r = rNext & (N - 1);
                 c++;
@@ -225,7 +225,7 @@ public class Animation {
                     int rNext = r + 1;
                     text_buf[r] = (byte) ch;
                     r = rNext & (N - 1);
-                    out.write((byte) ch);
+                    out.write(ch);
                     bufi++;
                     size++;
                     state = 1;
@@ -361,19 +361,19 @@ public class Animation {
                 }
                 this.curFrameNum = this.curAd.frameNum;
             }
-            this.speed = (byte) (this.speed + 1);
+            this.speed++;
             if (this.speed % this.playSpeed == 0) {
                 this.currentStep++;
-                this.speed = (byte) 0;
+                this.speed = 0;
             }
             if (this.currentStep >= this.curAd.frameNum) {
-                if (this.playLop == (byte) -1) {
+                if (this.playLop == -1) {
                     reset();
                     return;
                 }
-                this.playLop = (byte) (this.playLop - 1);
-                if (this.playLop < (byte) 0) {
-                    this.playLop = (byte) 0;
+                this.playLop--;
+                if (this.playLop < 0) {
+                    this.playLop = 0;
                     this.currentStep = (byte) this.curAd.frameNum;
                     return;
                 }
@@ -388,7 +388,7 @@ public class Animation {
      */
     public void setAnimation(int aniid) {
         if (aniid < 0 || aniid >= this.actData.length) {
-            this.skillID = (short) 0;
+            this.skillID = 0;
         } else {
             this.skillID = (short) aniid;
         }

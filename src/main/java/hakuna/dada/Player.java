@@ -17,26 +17,26 @@ public class Player
 	 * Unicode values. The direction, OK, soft-key and back codes are small numbers compared after
 	 * Math.abs.
 	 */
-	static final byte KEY_0 = (byte) 48;// 按键码0
-	static final byte KEY_1 = (byte) 49;// 按键码1
-	static final byte KEY_2 = (byte) 50;// 按键码2
-	static final byte KEY_3 = (byte) 51;// 按键码3
-	static final byte KEY_4 = (byte) 52;// 按键码4
-	static final byte KEY_5 = (byte) 53;// 按键码5
-	static final byte KEY_6 = (byte) 54;// 按键码6
-	static final byte KEY_7 = (byte) 55;// 按键码7
-	static final byte KEY_8 = (byte) 56;// 按键码8
-	static final byte KEY_9 = (byte) 57;// 按键码9
-	static final byte KEY_UP = (byte) 1;// 按键码UP
-	static final byte KEY_DOWN = (byte) 2;// 按键码DOWN
-	static final byte KEY_LEFT = (byte) 3;// 按键码LEFT
-	static final byte KEY_RIGHT = (byte) 4;// 按键码RIGHT
-	static final byte KEY_OK = (byte) 5;// 按键码OK
-	static final byte KEY_LEFTPAD = (byte) 6;// 按键码LEFTPAD
-	static final byte KEY_RIGHTPAD = (byte) 7;// 按键码RIGHTPAD
-	static final byte KEY_STAR = (byte) 42;// 按键码*
-	static final byte KEY_DIEZ = (byte) 35;// 按键码#
-	static final byte KEY_BACK = (byte) 11;// 按键码BACK
+	static final byte KEY_0 = 48;// 按键码0
+	static final byte KEY_1 = 49;// 按键码1
+	static final byte KEY_2 = 50;// 按键码2
+	static final byte KEY_3 = 51;// 按键码3
+	static final byte KEY_4 = 52;// 按键码4
+	static final byte KEY_5 = 53;// 按键码5
+	static final byte KEY_6 = 54;// 按键码6
+	static final byte KEY_7 = 55;// 按键码7
+	static final byte KEY_8 = 56;// 按键码8
+	static final byte KEY_9 = 57;// 按键码9
+	static final byte KEY_UP = 1;// 按键码UP
+	static final byte KEY_DOWN = 2;// 按键码DOWN
+	static final byte KEY_LEFT = 3;// 按键码LEFT
+	static final byte KEY_RIGHT = 4;// 按键码RIGHT
+	static final byte KEY_OK = 5;// 按键码OK
+	static final byte KEY_LEFTPAD = 6;// 按键码LEFTPAD
+	static final byte KEY_RIGHTPAD = 7;// 按键码RIGHTPAD
+	static final byte KEY_STAR = 42;// 按键码*
+	static final byte KEY_DIEZ = 35;// 按键码#
+	static final byte KEY_BACK = 11;// 按键码BACK
 	
 	public static final int STATE_CAMARA_MOVE = 97;
 	public static final int STATE_TEACH = 98;
