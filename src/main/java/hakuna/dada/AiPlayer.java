@@ -459,9 +459,8 @@ public class AiPlayer {
 						Game.ball.ISLOST = false;
 						Game.ball.hit(hit_pw, hit_pv, hit_angle, huiqiu_x, huiqiu_y, hit_speed);
 						Game.ball.ISMIANYI = false;
-						Ball ball = Game.ball;
 						Game.ball.ISKILL = false;
-						ball.ISKILL2 = false;
+						Game.ball.ISKILL2 = false;
 					} else {
 						// 准备接杀时必定打杀
 						if (will_skill) {
@@ -541,9 +540,8 @@ public class AiPlayer {
 							Game.ball.ISLOST = false;
 							Game.ball.hit(hit_pw - 20, hit_pv, hit_angle, huiqiu_x, huiqiu_y, hit_speed);
 							Game.ball.ISMIANYI = false;
-							Ball ball = Game.ball;
 							Game.ball.ISKILL = false;
-							ball.ISKILL2 = false;
+							Game.ball.ISKILL2 = false;
 						} else {
 							// 概率回球出界
 							tempB = Math.abs(random.nextInt() % 100);

@@ -84,14 +84,12 @@ public class Animation {
      * for the empty path used here. A failed load is not cached, so it is retried on every call.
      */
     public static Image loadImageRes(String fileName, String path) {
-        int foundData = -1;
         int i = 0;
         while (i < setImgMax) {
             if (setImgName[i] == null || fileName.compareTo(setImgName[i]) != 0) {
                 i++;
             } else {
-                foundData = i;
-                return crdImages[foundData];
+                return crdImages[i];
             }
         }
         try {

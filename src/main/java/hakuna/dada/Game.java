@@ -3268,9 +3268,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				db.closeRecordStore();
 				return;
 			}
-			byte[] b = db.getRecord(1);
-			ByteArrayInputStream bais = new ByteArrayInputStream(b);
-			DataInputStream in = new DataInputStream(bais);
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(db.getRecord(1)));
 			HAD_CG = in.readBoolean();
 			in.close();
 			db.closeRecordStore();
@@ -4006,7 +4004,6 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			picX = screenWidth - picWidth >> 1;
 		}
 		g.drawImage(pic, picX, picY, 0);
-		picY=picY;
 		picXX = picX;
 		adshow=downgrade;
 		pWidth=picWidth;

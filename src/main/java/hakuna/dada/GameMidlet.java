@@ -1,7 +1,5 @@
 package hakuna.dada;
 
-import android.os.Handler;
-
 import cn.hakuna.papaya.ppq.PPQActivity;
 
 import javax.microedition.lcdui.Display;
@@ -19,10 +17,9 @@ public class GameMidlet extends MIDlet {
 		instance = this;
 		display.initAd();
 		display.setCurrent(game);
-		Handler hand = PPQActivity.DEFAULT_ACTIVITY.getHandler();
 		// The ad is shown through the activity's handler, so showAd runs on that handler's looper
 		// thread rather than on the constructor's thread.
-		hand.post(new Runnable() {
+		PPQActivity.DEFAULT_ACTIVITY.getHandler().post(new Runnable() {
 			public void run() {
 				display.showAd(true);
 			}

@@ -41,8 +41,7 @@ public class GrideUtil
 	
     private InputStream loadFile(String name) 
 	{
-		InputStream stream = KDevice.getResourceAsStream(name);
-		return stream;
+		return KDevice.getResourceAsStream(name);
 	}
     
     private void initDas(String cellsName , int col)

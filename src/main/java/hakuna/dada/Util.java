@@ -49,8 +49,7 @@ public static int[] center_angle = { 30 , 45 , 87 , 93 , 105 , 120 , 135 , 150 }
 		// is -342.
 		f_a = f_a > 90 ? 180 - f_a : f_a;
 
-		int result = ( a360 >= 180 ? -1 : 1 ) * sinAngleValue[f_a];
-		return result;
+		return ( a360 >= 180 ? -1 : 1 ) * sinAngleValue[f_a];
 	}
 
 	// 取cos值，放大倍数为1000
