@@ -76,7 +76,7 @@ public class Actor {
     public void draw(Graphics g) {
         // In these states the step is forced to 0 before every update, so these three animations
         // keep showing their first frame.
-        if (Player.ISZHUCHI || Player.PLAYER_STATE == 108 || Player.PLAYER_STATE == 107 || Game.GAME_STATE == 103 || (AiPlayer.STATE == 100 && Game.CUR_AI == 3)) {
+        if (Player.ISZHUCHI || Player.PLAYER_STATE == Player.STATE_FAIL || Player.PLAYER_STATE == Player.STATE_WIN || Game.GAME_STATE == Game.STATE_R_MENU || (AiPlayer.STATE == AiPlayer.STATE_BEGIN && Game.CUR_AI == 3)) {
             try {
                 this.LIGHT.currentStep = 0;
                 this.LIGHT2.currentStep = 0;
@@ -116,14 +116,14 @@ public class Actor {
                 break;
         }
         // Tiles the mask in a 2x2 grid at offsets of 400 and 240.
-        if ((Game.ball.ISKILL || Game.ball.ISKILL2 || AiPlayer.STATE == 107) && Player.mengban != null) {
+        if ((Game.ball.ISKILL || Game.ball.ISKILL2 || AiPlayer.STATE == AiPlayer.STATE_KILL) && Player.mengban != null) {
             g.drawImage(Player.mengban, 0, 0, 0);
             g.drawImage(Player.mengban, 400, 0, 0);
             g.drawImage(Player.mengban, 0, 240, 0);
             g.drawImage(Player.mengban, 400, 240, 0);
         }
         // Draws the grid twice, layering it, and only above the bottom 300 pixels.
-        if (AiPlayer.STATE == 100 && !Player.ISZHUCHI && !Game.ISTEACH) {
+        if (AiPlayer.STATE == AiPlayer.STATE_BEGIN && !Player.ISZHUCHI && !Game.ISTEACH) {
             g.setClip(0, 0, Game.gameWidth, Game.gameHeight - 300);
             if (Player.mengban != null) {
                 g.drawImage(Player.mengban, 0, 0, 0);

@@ -167,9 +167,9 @@ public class AiPlayer {
 			}
 		}
 		AI_ani.update();
-		if (Game.GAME_STATE == 103) {
-			// This runs after update(), so in GAME_STATE 103 the AI is held on frame 0 regardless
-			// of the step update() just took.
+		if (Game.GAME_STATE == Game.STATE_R_MENU) {
+			// This runs after update(), so in Game.STATE_R_MENU the AI is held on frame 0
+			// regardless of the step update() just took.
 			AI_ani.currentStep = 0;
 		}
 		AI_ani.draw(g, x - Player.camara_x, y);
@@ -720,7 +720,7 @@ public class AiPlayer {
 			// STATE_LOST tell the player which side scored.
 			if (AI_ani.currentStep >= AI_ani.curAd.frameID.length - 1) {
 				STATE = STATE_MOVE;
-				Player.PLAYER_STATE = 105;
+				Player.PLAYER_STATE = Player.STATE_LOST;
 				// 播放得分图片
 				Player.bifen_Ani.setAnimation(1);
 				Player.bifen_Ani.reset();
@@ -731,7 +731,7 @@ public class AiPlayer {
 			
 			if (AI_ani.currentStep >= AI_ani.curAd.frameID.length - 1) {
 				STATE = STATE_MOVE;
-				Player.PLAYER_STATE = 106;
+				Player.PLAYER_STATE = Player.STATE_ADDSCORE;
 				// 播放得分图片
 				Player.bifen_Ani.setAnimation(1);
 				Player.bifen_Ani.reset();

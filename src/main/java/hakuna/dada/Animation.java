@@ -24,8 +24,8 @@ public class Animation {
      */
     static String[] setImgName = new String[40];
     static Image[] crdImages = new Image[40];
-    static String[] setCrdName = new String[40];
-    static CrdFileData4[] setCrds = new CrdFileData4[40];
+    static String[] setCrdName = new String[SET_CRD_MAX];
+    static CrdFileData4[] setCrds = new CrdFileData4[SET_CRD_MAX];
     ActData[] actData;
     int actMax;
     ActData curAd;

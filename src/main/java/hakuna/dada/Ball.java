@@ -258,7 +258,7 @@ public class Ball {
 							Game.ai_player.AI_ani.setAnimation(7);
 							Game.ai_player.AI_ani.reset();
 							Game.ai_player.AI_ani.playLop = 0;
-							Game.ai_player.STATE = 106;
+							Game.ai_player.STATE = AiPlayer.STATE_ADDSCORE;
 							Game.player.player_ani.setAnimation(18);
 							Game.player.player_ani.playLop = 0;
 							ISKILL2 = false;
@@ -282,7 +282,7 @@ public class Ball {
 							Game.ai_player.AI_ani.currentStep = 0;
 							Game.ai_player.AI_ani.setAnimation(8);
 							Game.ai_player.AI_ani.playLop = 0;
-							Game.ai_player.STATE = 105;
+							Game.ai_player.STATE = AiPlayer.STATE_LOST;
 							Game.player.player_ani.setAnimation(16);
 							Game.player.player_ani.playLop = 0;
 							y = -40;
@@ -366,7 +366,7 @@ public class Ball {
 								Player.air += 30;
 							x = -10;
 							y = -20;
-							Game.ai_player.STATE = 105;
+							Game.ai_player.STATE = AiPlayer.STATE_LOST;
 							Game.player.player_ani.setAnimation(16);
 							Game.player.player_ani.playLop = 0;
 							y = -40;
@@ -385,7 +385,7 @@ public class Ball {
 							Game.ai_player.AI_ani.setAnimation(7);
 							Game.ai_player.AI_ani.reset();
 							Game.ai_player.AI_ani.playLop = 0;
-							Game.ai_player.STATE = 106;
+							Game.ai_player.STATE = AiPlayer.STATE_ADDSCORE;
 							Game.player.player_ani.setAnimation(18);
 							Game.player.player_ani.playLop = 0;
 							y = -40;
@@ -546,10 +546,10 @@ public class Ball {
 
 	// 画球
 	public void paint(Graphics g) {
-		// Trails are hidden while either side is in state 105 or 106, and while a bomb is in play.
-		if ((Player.PLAYER_STATE != 105 && Player.PLAYER_STATE != 99
-				&& Player.PLAYER_STATE != 106 && (Game.ai_player.STATE != 106
-				&& Game.ai_player.STATE != 105 && !ISZHADAN))) {
+		// Trails are hidden while either side is in STATE_LOST or STATE_ADDSCORE, and while a bomb is in play.
+		if ((Player.PLAYER_STATE != Player.STATE_LOST && Player.PLAYER_STATE != Player.STATE_TICK
+				&& Player.PLAYER_STATE != Player.STATE_ADDSCORE && (Game.ai_player.STATE != AiPlayer.STATE_ADDSCORE
+				&& Game.ai_player.STATE != AiPlayer.STATE_LOST && !ISZHADAN))) {
 			if (fast_hit == true) {// 如果是必杀
 				if ((ISKILL || ISKILL2) && player_hit == true) {// 本方发严打
 					for (int i = 0; i < 4; i++) {
@@ -597,9 +597,9 @@ public class Ball {
 		}
 
 		// 画阴影
-		if (Player.PLAYER_STATE != 105 && Player.PLAYER_STATE != 99
-				&& Player.PLAYER_STATE != 106 && (Game.ai_player.STATE != 106
-				&& Game.ai_player.STATE != 105)) {
+		if (Player.PLAYER_STATE != Player.STATE_LOST && Player.PLAYER_STATE != Player.STATE_TICK
+				&& Player.PLAYER_STATE != Player.STATE_ADDSCORE && (Game.ai_player.STATE != AiPlayer.STATE_ADDSCORE
+				&& Game.ai_player.STATE != AiPlayer.STATE_LOST)) {
 			if (ISZHADAN) {
 				// This clip stays in force for the touch-down animation below and is only widened
 				// again before the ball is drawn.
@@ -623,8 +623,8 @@ public class Ball {
 			}
 		}
 
-		if (Player.PLAYER_STATE != 105 && Player.PLAYER_STATE != 106
-				&& (Game.ai_player.STATE != 106 && Game.ai_player.STATE != 105)) {
+		if (Player.PLAYER_STATE != Player.STATE_LOST && Player.PLAYER_STATE != Player.STATE_ADDSCORE
+				&& (Game.ai_player.STATE != AiPlayer.STATE_ADDSCORE && Game.ai_player.STATE != AiPlayer.STATE_LOST)) {
 			g.setClip(0, 0, Game.gameWidth, Game.gameHeight);
 			// 在被对方打回来的时候,改变样式
 			if (player_hit == true && (ISKILL2 || ISKILL)) {
@@ -648,8 +648,8 @@ public class Ball {
 						zhadan_Ani.draw(g, x - Player.camara_x, y);
 
 						// baozha_time2 drops by one every 9 painted frames and stops at zero. The
-						// count pauses in game state 103.
-						if (Game.GAME_STATE != 103) {
+						// count pauses in Game.STATE_R_MENU.
+						if (Game.GAME_STATE != Game.STATE_R_MENU) {
 							baozha_time1++;
 							if (baozha_time1 >= 9) {
 								if (baozha_time2 > 0)
@@ -687,7 +687,7 @@ public class Ball {
 								Game.ai_player.AI_ani.currentStep = 0;
 								Game.ai_player.AI_ani.setAnimation(13);
 								Game.ai_player.AI_ani.playLop = 0;
-								Game.ai_player.STATE = 105;
+								Game.ai_player.STATE = AiPlayer.STATE_LOST;
 								Game.player.player_ani.setAnimation(16);
 								Game.player.player_ani.playLop = 0;
 								y = -40;
@@ -708,7 +708,7 @@ public class Ball {
 								Game.ai_player.AI_ani.setAnimation(7);
 								Game.ai_player.AI_ani.reset();
 								Game.ai_player.AI_ani.playLop = 0;
-								Game.ai_player.STATE = 106;
+								Game.ai_player.STATE = AiPlayer.STATE_ADDSCORE;
 								y = -40;
 								Player.ISJUQI = false;
 							}

@@ -1051,7 +1051,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				g.drawImage(bgImg, -Player.camara_x, 0, 0);
 			}
 			actor.draw(g);
-			if(Player.PLAYER_STATE == 99)
+			if(Player.PLAYER_STATE == Player.STATE_TICK)
 			{
 				ball.paint(g);
 			}
@@ -1061,7 +1061,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			player.draw(g);
 			if (game_tiaoguo != null) {
 				g.drawImage(game_tiaoguo, (gameWidth - game_tiaoguo.getWidth() >> 1) + 140,
-						gameHeight - game_tiaoguo.getHeight() + 60, 8 | 2);
+						gameHeight - game_tiaoguo.getHeight() + 60, Graphics.RIGHT | Graphics.VCENTER);
 			}
 			break;
 		case STATE_MENU:
@@ -1206,7 +1206,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			if (actor!=null) {
 				actor.draw(g);
 			}
-			if(Player.PLAYER_STATE == 99)
+			if(Player.PLAYER_STATE == Player.STATE_TICK)
 			{
 				ball.paint(g);
 			}else if(!Player.ISGROUND){
@@ -1219,10 +1219,10 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			}
 			player.draw(g);
 
-			// While AiPlayer.STATE is 100 and ISZHUCHI is not set, the field below y 180 is
+			// While AiPlayer.STATE is STATE_BEGIN and ISZHUCHI is not set, the field below y 180 is
 			// darkened. The overlay tiles 800 by 480 as four 400 by 240 pieces and is drawn twice
 			// for a darker shade.
-			if (AiPlayer.STATE == 100
+			if (AiPlayer.STATE == AiPlayer.STATE_BEGIN
 					&& !Player.ISZHUCHI) {
 				player.player_ani.currentStep = 0;
 				g.setClip(0, 180, Game.gameWidth, Game.gameHeight-180);
@@ -2303,9 +2303,9 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			}
 			break;
 		case Game.STATE_PLAY:// 一局进行
-			// The top-left area toggles player.isBS, except while PLAYER_STATE is 107.
+			// The top-left area toggles player.isBS, except while PLAYER_STATE is Player.STATE_WIN.
 			if (x >= 0 && x < buttonW - 32 && y >= 85 && y < buttonH / 2 + 85) {
-				if (Player.PLAYER_STATE != 107) {
+				if (Player.PLAYER_STATE != Player.STATE_WIN) {
 					player.isBS = !player.isBS;
 					touch_key = KEY_RIGHTPAD;
 				}
@@ -2520,26 +2520,26 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			switch (GAME_STATE) {
 			case Game.STATE_TEACH:
 				try {
-					if (Player.PLAYER_STATE != 109 && Player.ISRUN) {
+					if (Player.PLAYER_STATE != Player.STATE_KILL && Player.ISRUN) {
 						ball.ball_run();
 					}
 				} catch (Exception e) {
 				}
 
-				// In player state 103 the current key is resent every tick, so a held key keeps
+				// In STATE_XULI the current key is resent every tick, so a held key keeps
 				// acting.
-				if (Player.PLAYER_STATE == 103) {
+				if (Player.PLAYER_STATE == Player.STATE_XULI) {
 					player.keyPressed(cur_keyCode);
 				}
 				try {
 					player.palyer_Run();
 
-					if (ball.player_hit && AiPlayer.STATE != 105
-							&& AiPlayer.STATE != 106
-							&& AiPlayer.STATE != 100
-							&& AiPlayer.STATE != 101
-							&& Player.PLAYER_STATE != 106
-							&& Player.PLAYER_STATE != 106
+					if (ball.player_hit && AiPlayer.STATE != AiPlayer.STATE_LOST
+							&& AiPlayer.STATE != AiPlayer.STATE_ADDSCORE
+							&& AiPlayer.STATE != AiPlayer.STATE_BEGIN
+							&& AiPlayer.STATE != AiPlayer.STATE_PLAY
+							&& Player.PLAYER_STATE != Player.STATE_ADDSCORE
+							&& Player.PLAYER_STATE != Player.STATE_ADDSCORE
 							&& ball.ISLOST==false &&  ball.ISKILL == false && ball.ISKILL2==false) {
 						ai_player.moveto(ball.dest_x, ball.dest_y);
 					}
@@ -2568,37 +2568,37 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 
 				try {
 					// The ball moves only while neither side is in one of these states.
-					if (Player.PLAYER_STATE != 105
-							&& Player.PLAYER_STATE != 99
-							&& Player.PLAYER_STATE != 106
-							&& Player.PLAYER_STATE != 107
-							&& Player.PLAYER_STATE != 108
-							&& Player.PLAYER_STATE != 110
-							&& Player.PLAYER_STATE != 109
-							&& AiPlayer.STATE != 106
-							&& AiPlayer.STATE != 105
-							&& AiPlayer.STATE != 100
-							&& AiPlayer.STATE != 107) {
+					if (Player.PLAYER_STATE != Player.STATE_LOST
+							&& Player.PLAYER_STATE != Player.STATE_TICK
+							&& Player.PLAYER_STATE != Player.STATE_ADDSCORE
+							&& Player.PLAYER_STATE != Player.STATE_WIN
+							&& Player.PLAYER_STATE != Player.STATE_FAIL
+							&& Player.PLAYER_STATE != Player.STATE_FUHUO
+							&& Player.PLAYER_STATE != Player.STATE_KILL
+							&& AiPlayer.STATE != AiPlayer.STATE_ADDSCORE
+							&& AiPlayer.STATE != AiPlayer.STATE_LOST
+							&& AiPlayer.STATE != AiPlayer.STATE_BEGIN
+							&& AiPlayer.STATE != AiPlayer.STATE_KILL) {
 						ball.ball_run();
 					}
 				} catch (Exception e) {
 				}
 
-				if (Player.PLAYER_STATE == 103) {
+				if (Player.PLAYER_STATE == Player.STATE_XULI) {
 					player.keyPressed(cur_keyCode);
 				}
 				try {
 					player.palyer_Run();
 
-					if (ball.player_hit && AiPlayer.STATE != 105
-							&& AiPlayer.STATE != 106
-							&& AiPlayer.STATE != 100
-							&& AiPlayer.STATE != 101
-							&& AiPlayer.STATE != 99
-							&& AiPlayer.STATE != 107
-							&& Player.PLAYER_STATE != 106
-							&& Player.PLAYER_STATE != 106
-							&& Player.PLAYER_STATE != 107
+					if (ball.player_hit && AiPlayer.STATE != AiPlayer.STATE_LOST
+							&& AiPlayer.STATE != AiPlayer.STATE_ADDSCORE
+							&& AiPlayer.STATE != AiPlayer.STATE_BEGIN
+							&& AiPlayer.STATE != AiPlayer.STATE_PLAY
+							&& AiPlayer.STATE != AiPlayer.STATE_TICK
+							&& AiPlayer.STATE != AiPlayer.STATE_KILL
+							&& Player.PLAYER_STATE != Player.STATE_ADDSCORE
+							&& Player.PLAYER_STATE != Player.STATE_ADDSCORE
+							&& Player.PLAYER_STATE != Player.STATE_WIN
 							&& ball.ISLOST==false) {
 
 						// During a kill shot the AI follows the ball only if ball.ISMIANYI is set.
@@ -2915,11 +2915,11 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				if (CUR_AI==4) {
 					// Against opponent 4, input is also blocked while ball.zhadan_Ani plays skill
 					// 1.
-					if (AiPlayer.STATE!=107&&ball.zhadan_Ani.skillID!=1) {
+					if (AiPlayer.STATE!=AiPlayer.STATE_KILL&&ball.zhadan_Ani.skillID!=1) {
 						player.keyPressed(cur_keyCode);
 					}
 				}else{
-					if (AiPlayer.STATE!=107) {
+					if (AiPlayer.STATE!=AiPlayer.STATE_KILL) {
 						player.keyPressed(cur_keyCode);
 					}
 				}
@@ -3549,14 +3549,14 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			player = new Player();
 			ball = new Ball();
 			actor = new Actor();
-			// The tutorial always uses CUR_AI 2 with setAI(0), the AI held in state 100 and the
-			// player in state 97.
+			// The tutorial always uses CUR_AI 2 with setAI(0), the AI held in STATE_BEGIN and
+			// the player in STATE_CAMARA_MOVE.
 			CUR_AI = 2;
 			ai_player.setAI(0);
 			AiPlayer.AI_ani.setAnimation(1);
-			AiPlayer.STATE = 100;
+			AiPlayer.STATE = AiPlayer.STATE_BEGIN;
 			Player.camara_x = Player.camara_JX = translateX;
-			Player.PLAYER_STATE = 97;
+			Player.PLAYER_STATE = Player.STATE_CAMARA_MOVE;
 			player.player_ani.setAnimation(0);
 			stopSound();
 			break;
@@ -3616,7 +3616,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			Player.air=0;
 			ISTEACH=false;
 			ai_player.setAI(CUR_AI);
-			Player.PLAYER_STATE = 100;
+			Player.PLAYER_STATE = Player.STATE_BEGIN;
 			// Each match starts with ISZHUCHI set; KEY_STAR in keyPressed clears it.
 			Player.ISZHUCHI=true;
 			player.player_ani.setAnimation(0);

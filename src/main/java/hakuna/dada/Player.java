@@ -387,15 +387,15 @@ public class Player
 		}
 		
 		player_ani.update();
-		// In state 103 the player's frame stays at step 0.
-		if(Game.GAME_STATE==103){
+		// In Game.STATE_R_MENU the player's frame stays at step 0.
+		if(Game.GAME_STATE==Game.STATE_R_MENU){
 		    player_ani.currentStep = 0;
 		}
 		player_ani.draw(g, x - camara_x, y);
 		
-		// The start or stop icon is hidden during the tutorial and while the AI side is in state
-		// 100.
-		if(!Game.ISTEACH && AiPlayer.STATE != 100){
+		// The start or stop icon is hidden during the tutorial and while the AI side is in
+		// STATE_BEGIN.
+		if(!Game.ISTEACH && AiPlayer.STATE != AiPlayer.STATE_BEGIN){
 		    if (isBS) {
 	            g.drawImage(menuR2, 0, 90, 0);
 	        } else {
@@ -527,7 +527,7 @@ public class Player
 	                zhuchi_x = -280;
 	                AiPlayer.AI_ani.setAnimation(1);
 	                AiPlayer.AI_ani.reset();
-	                AiPlayer.STATE = 102;
+	                AiPlayer.STATE = AiPlayer.STATE_MOVE;
 	                ISZHUCHI = true;
 	                Game.ISTEACH = true;
 	                Game.startSound(Game.bgSound3);
@@ -800,7 +800,7 @@ public class Player
 	                // and compute the statistics before switching state.
 	                if (player_score>=9) {
 	                    AiPlayer.AI_ani.setAnimation(10);
-	                    AiPlayer.STATE = 102;
+	                    AiPlayer.STATE = AiPlayer.STATE_MOVE;
 	                    player_ani.setAnimation(17);
 	                    player_ani.reset();
 	                    Game.ball.y = 300;
@@ -811,7 +811,7 @@ public class Player
 	                    PLAYER_STATE = STATE_WIN;
 					} else if(AiPlayer.ai_score >= 9){
 	                    AiPlayer.AI_ani.setAnimation(11);
-	                    AiPlayer.STATE = 102;
+	                    AiPlayer.STATE = AiPlayer.STATE_MOVE;
 	                    player_ani.setAnimation(18);
 	                    player_ani.reset();
 	                    Game.ball.y = 300;
@@ -837,7 +837,7 @@ public class Player
 	                        case 13:
 	                            AiPlayer.tempB = -100;
 	                            AiPlayer.AI_ani.setAnimation(1);
-	                            AiPlayer.STATE = 102;
+	                            AiPlayer.STATE = AiPlayer.STATE_MOVE;
 	                            player_ani.setAnimation(13);
 	                            player_ani.reset();
 	                            bar = 0;
@@ -885,7 +885,7 @@ public class Player
 	                        default:
 	                            AiPlayer.tempB = -100;
 	                            AiPlayer.AI_ani.setAnimation(1);
-	                            AiPlayer.STATE = 102;
+	                            AiPlayer.STATE = AiPlayer.STATE_MOVE;
 	                            player_ani.setAnimation(13);
 	                            player_ani.reset();
 	                            bar = 0;
@@ -1035,9 +1035,9 @@ public class Player
 	            }
 	            break;
 	        case STATE_BEGIN:
-	            // The first serve waits until the AI side reports state 102. The ball is then
+	            // The first serve waits until the AI side reports STATE_MOVE. The ball is then
 	            // placed off-screen at (-10, -20).
-	            if (AiPlayer.STATE == 102) {
+	            if (AiPlayer.STATE == AiPlayer.STATE_MOVE) {
 	                player_ani.setAnimation(13);
 	                player_ani.reset();
 	                Game.ball.y = 300;
@@ -2064,7 +2064,7 @@ public class Player
 	                }
 	                break;
 	            case KEY_RIGHTPAD:
-	                Game.GAME_STATE = 103;
+	                Game.GAME_STATE = Game.STATE_R_MENU;
 	                break;
 	            }
 	            break;
@@ -2407,7 +2407,7 @@ public class Player
 	            // The right soft key switches Game.GAME_STATE to 103, whatever the animation; draw
 	            // holds the player's frame at step 0 in that state.
 	            if (abs==KEY_RIGHTPAD) {
-                    Game.GAME_STATE = 103;
+                    Game.GAME_STATE = Game.STATE_R_MENU;
                 }
 	            break;
 	        case STATE_XULI:
@@ -2431,7 +2431,7 @@ public class Player
 	                HIT_DIR = Player.DIR_CENTER;
 	                break;
 	            case KEY_RIGHTPAD:
-                    Game.GAME_STATE = 103;
+                    Game.GAME_STATE = Game.STATE_R_MENU;
                     break;
 	            }
 	            break;
@@ -2458,11 +2458,11 @@ public class Player
 	                            tongji_fail = null;
 	                            Game.CUR_AI++;
 	                            // After the fifth opponent (CUR_AI reaches 5) the game goes to
-	                            // state 108; before that it goes to 107 for the next match.
+	                            // STATE_END; before that it goes to STATE_CHOSE for the next match.
 	                            if(Game.CUR_AI >= 5){
-	                                Game.game.changeState(101, 108, false);
+	                                Game.game.changeState(Game.STATE_PLAY, Game.STATE_END, false);
 	                            }else{
-	                                Game.game.changeState(101, 107, false);
+	                                Game.game.changeState(Game.STATE_PLAY, Game.STATE_CHOSE, false);
 	                            }
 	                            AiPlayer.ai_score = 0;
 	                            player_score = 0;
@@ -2481,7 +2481,7 @@ public class Player
 	                        tongji_pj[3] = null;
 	                        tongji_win = null;
 	                        tongji_fail = null;
-	                        Game.game.changeState(101, 98, false);
+	                        Game.game.changeState(Game.STATE_PLAY, Game.STATE_MENU, false);
 	                        AiPlayer.ai_score = 0;
 	                        player_score = 0;
                             break;
@@ -2828,7 +2828,7 @@ public class Player
 	
 	/**
 	 * Win screen: confetti, then after 80 frames a fade whose alpha rises by 20 per frame.
-	 * Starting from 1 it reaches 0xff at win_time 92, and the next call hands over to state 113.
+	 * Starting from 1 it reaches 0xff at win_time 92, and the next call hands over to STATE_LJWZH.
 	 */
 	public void tongji_draw(Graphics g) {
 	          Game.ball.x = Game.ball.y = -40;
@@ -2842,7 +2842,7 @@ public class Player
 	        if (alpha == 0xff) {
 	            isTg = true;
 	            Game.game.tongji_times = 0;
-	            Game.game.changeState(101, 113, false);
+	            Game.game.changeState(Game.STATE_PLAY, Game.STATE_LJWZH, false);
 	              
 	        } else {
 	            win_time++;
@@ -2869,12 +2869,12 @@ public class Player
 	}
 
  /**
-  * Defeat screen: hands over to state 114 on every call.
+  * Defeat screen: hands over to STATE_LJWSH on every call.
   */
  public void tongji2_draw(Graphics g) {
       win_time++;
       Game.game.tongji_times = 0;
-      Game.game.changeState(101, 114, false);
+      Game.game.changeState(Game.STATE_PLAY, Game.STATE_LJWSH, false);
     }
 	
 	public void xuguan_draw(Graphics g)
@@ -3027,7 +3027,7 @@ public class Player
                        Game.ball.x = Game.ball.y = -30;
                        zhuchi_x = 0;
                        Game.startSound(Game.bgSound);
-                       Game.game.changeState(97, 98, false);
+                       Game.game.changeState(Game.STATE_TEACH, Game.STATE_MENU, false);
                        teach_time = 0;
                    }
                }
