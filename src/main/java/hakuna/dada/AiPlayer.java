@@ -94,8 +94,8 @@ public class AiPlayer {
 	 * Maps 0..4 to image sets AI_1, AI_3, AI_2, AI_5 and AI_4 in that order. Any other value
 	 * leaves the animation, position and state untouched.
 	 */
-	public void setAI(int pra) {
-		switch (pra) {
+	public void setAI(int aiIndex) {
+		switch (aiIndex) {
 		case 0:
 			AI_ani = new Animation(AI_Img, AI_Crd[0], null);
 			AI_ani.playSpeed = 2;
@@ -404,15 +404,15 @@ public class AiPlayer {
 						// values. Row 0 (15,30,55) gives point 0 for 0..14, point 1 for 15..44 and
 						// point 2 for 45..99, and never point 3. Row 4 (40,25,25) leaves 90..99
 						// for point 3.
-						int tempK = Math.abs(random.nextInt() % 100);
+						int pointRoll = Math.abs(random.nextInt() % 100);
 						// 随机落点
-						if (tempK < AI_Para[Game.CUR_AI][3]) {
+						if (pointRoll < AI_Para[Game.CUR_AI][3]) {
 							hit_point = 0;
 						}
-						else if (tempK >= AI_Para[Game.CUR_AI][3] && tempK < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4]) {
+						else if (pointRoll >= AI_Para[Game.CUR_AI][3] && pointRoll < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4]) {
 							hit_point = 1;
 						}
-						else if (tempK >= AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] && tempK < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] + AI_Para[Game.CUR_AI][5]) {
+						else if (pointRoll >= AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] && pointRoll < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] + AI_Para[Game.CUR_AI][5]) {
 							hit_point = 2;
 						}
 						else {
@@ -425,9 +425,9 @@ public class AiPlayer {
 						// Both ISMIANYI returns use pv 90 for the corners 0 and 3 and pv 33 for
 						// the middle points 1 and 2. Only the speed depends on the [12] roll.
 						if (hit_point == 0 || hit_point == 3) {
-							int tempB = Math.abs(random.nextInt() % 100);
+							int fastRoll = Math.abs(random.nextInt() % 100);
 							// 打杀几率
-							if (tempB < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
+							if (fastRoll < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
 
 								hit_pv = 90;
 								hit_speed = AI_Para[Game.CUR_AI][13] + 2;
@@ -440,9 +440,9 @@ public class AiPlayer {
 								Game.ball.ISGAOSU = false;
 							}
 						} else {
-							int tempB = Math.abs(random.nextInt() % 100);
+							int fastRoll = Math.abs(random.nextInt() % 100);
 							// 高吊几率
-							if (tempB < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
+							if (fastRoll < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
 
 								hit_pv = 33;
 								hit_speed = AI_Para[Game.CUR_AI][13];
@@ -467,9 +467,9 @@ public class AiPlayer {
 							huiqiu_x = Game.ball.x;
 							huiqiu_y = Game.ball.y;
 							Game.ball.step = 2;
-							int tempK = Math.abs(random.nextInt() % 100);
+							int pointRoll = Math.abs(random.nextInt() % 100);
 							// 随机落点
-							if (tempK < AI_Para[Game.CUR_AI][3]) {
+							if (pointRoll < AI_Para[Game.CUR_AI][3]) {
 								// When the ball is already a bomb, the corner points 0 and 3
 								// become 1 and 2. This branch then always takes the 33-pv path
 								// below.
@@ -479,10 +479,10 @@ public class AiPlayer {
 									hit_point = 0;
 								}
 							}
-							else if (tempK >= AI_Para[Game.CUR_AI][3] && tempK < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4]) {
+							else if (pointRoll >= AI_Para[Game.CUR_AI][3] && pointRoll < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4]) {
 								hit_point = 1;
 							}
-							else if (tempK >= AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] && tempK < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] + AI_Para[Game.CUR_AI][5]) {
+							else if (pointRoll >= AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] && pointRoll < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] + AI_Para[Game.CUR_AI][5]) {
 								hit_point = 2;
 							}
 							else {
@@ -503,11 +503,11 @@ public class AiPlayer {
 								// Flipping on every kill alternates the speed bonus. With [11] =
 								// 15 one kill gets 20..22, the next gets 17..19.
 								addSpeed = !addSpeed;
-								int tempB = Math.abs(random.nextInt() % 3);
+								int extraSpeed = Math.abs(random.nextInt() % 3);
 								if (addSpeed) {
-									hit_speed = AI_Para[Game.CUR_AI][11] + 5 + tempB;
+									hit_speed = AI_Para[Game.CUR_AI][11] + 5 + extraSpeed;
 								}else {
-									hit_speed = AI_Para[Game.CUR_AI][11] + 2+ tempB;
+									hit_speed = AI_Para[Game.CUR_AI][11] + 2+ extraSpeed;
 								}
 								// The countdown is started only for a fresh bomb, so returning a
 								// ball that is already a bomb keeps its running timers.
@@ -521,11 +521,11 @@ public class AiPlayer {
 							} else {
 								hit_pv = 33;
 								addSpeed = !addSpeed;
-								int tempB = Math.abs(random.nextInt() % 3);
+								int extraSpeed = Math.abs(random.nextInt() % 3);
 								if (addSpeed) {
-									hit_speed = AI_Para[Game.CUR_AI][11] + 5 + tempB;
+									hit_speed = AI_Para[Game.CUR_AI][11] + 5 + extraSpeed;
 								}else {
-									hit_speed = AI_Para[Game.CUR_AI][11] + 2+ tempB;
+									hit_speed = AI_Para[Game.CUR_AI][11] + 2+ extraSpeed;
 								}
 								if (!Game.ball.ISZHADAN) {
 									Game.ball.baozha_time1 = 0;
@@ -592,9 +592,9 @@ public class AiPlayer {
 									Game.ball.step = 2;
 									
 									//判断落点
-									int tempK = Math.abs(random.nextInt() % 100);
+									int pointRoll = Math.abs(random.nextInt() % 100);
 									// 随机落点
-									if (tempK < AI_Para[Game.CUR_AI][3]) {
+									if (pointRoll < AI_Para[Game.CUR_AI][3]) {
 										hit_point = 0;
 										// Only AI 4 refuses the same corner twice in a row and
 										// switches 0 to 3 or 3 to 0. lastHitPoint is updated only
@@ -603,10 +603,10 @@ public class AiPlayer {
 											hit_point = 3;
 										}
 									}
-									else if (tempK >= AI_Para[Game.CUR_AI][3] && tempK < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4]) {
+									else if (pointRoll >= AI_Para[Game.CUR_AI][3] && pointRoll < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4]) {
 										hit_point = 1;
 									}
-									else if (tempK >= AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] && tempK < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] + AI_Para[Game.CUR_AI][5]) {
+									else if (pointRoll >= AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] && pointRoll < AI_Para[Game.CUR_AI][3] + AI_Para[Game.CUR_AI][4] + AI_Para[Game.CUR_AI][5]) {
 										hit_point = 2;
 									}
 									else {
@@ -622,9 +622,9 @@ public class AiPlayer {
 									countPW(hit_angle);
 									Game.ball.fast_hit = false;
 									if (hit_point != 0 && hit_point != 3) {
-										int tempB = Math.abs(random.nextInt() % 100);
+										int fastRoll = Math.abs(random.nextInt() % 100);
 										// 打杀几率
-										if (tempB < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
+										if (fastRoll < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
 											hit_pv = 70;
 											hit_speed = AI_Para[Game.CUR_AI][13];
 											Game.ball.ISGAOSU = true;
@@ -636,9 +636,9 @@ public class AiPlayer {
 											Game.ball.ISGAOSU = false;
 										}
 									} else {
-										int tempB = Math.abs(random.nextInt() % 100);
+										int fastRoll = Math.abs(random.nextInt() % 100);
 										// 高吊几率
-										if (tempB < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
+										if (fastRoll < AI_Para[Game.CUR_AI][12] && !Game.ball.ISZHADAN) {
 											hit_pv = 90;
 											hit_speed = AI_Para[Game.CUR_AI][13] + 2;
 											Game.ball.ISGAOSU = true;
@@ -795,8 +795,8 @@ public class AiPlayer {
 					// 如果可以接杀球，直接接杀球
 					if (! will_skill && ! Game.ball.ISZHADAN) {
 						if (Player.player_score >= 3) {
-							int tempK = Math.abs(random.nextInt() % 100);
-							if (tempK < AI_Para[Game.CUR_AI][7]) {
+							int skillRoll = Math.abs(random.nextInt() % 100);
+							if (skillRoll < AI_Para[Game.CUR_AI][7]) {
 								will_skill = true;
 								AI_ani.setAnimation(11);
 								AI_ani.reset();
@@ -855,33 +855,33 @@ public class AiPlayer {
 	
 	/**AI是否与球碰撞*/
 	public static boolean AI_Ball() {
-		boolean temp = false;
+		boolean touching = false;
 		try {
 			// The ball is treated as a 14x14 box centred on its position. Any exception, such as a
 			// frame without an attack rect, counts as no contact.
-			temp = Util.isIntersectingRect(x + AI_ani.curFd.atkRect.x, y
+			touching = Util.isIntersectingRect(x + AI_ani.curFd.atkRect.x, y
 					+ AI_ani.curFd.atkRect.y, AI_ani.curFd.atkRect.width,
 					AI_ani.curFd.atkRect.height, Game.ball.x - 7,
 					Game.ball.y - 7, 14, 14);
 		} catch (Exception e) {
 		}
-		return temp;
+		return touching;
 	}
 	
 	/**与网球碰撞 */
 	private boolean Wang_Ball() {
-		boolean temp = false;
+		boolean touching = false;
 		try {
 			// ACTOR_THR's body is tested at a fixed offset of (408, 274). The 21x21 ball box
 			// starts at x-7, y-7, so it reaches 14 past the ball's centre on the right and bottom.
-			temp = Util.isIntersectingRect(Game.actor.ACTOR_THR.curFd.bodyRect.x
+			touching = Util.isIntersectingRect(Game.actor.ACTOR_THR.curFd.bodyRect.x
 					+ 408, Game.actor.ACTOR_THR.curFd.bodyRect.y + 274,
 					Game.actor.ACTOR_THR.curFd.bodyRect.width,
 					Game.actor.ACTOR_THR.curFd.bodyRect.height,
 					Game.ball.x - 7, Game.ball.y - 7, 21, 21);
 		} catch (Exception e) {
 		}
-		return temp;
+		return touching;
 	}
 	
 

@@ -154,14 +154,14 @@ public class Ball {
 	}
 
 	// 球被打出后,需要设定给球3个东西就行了.弧线的斜度,球的路径长度,角度
-	public void hit(int w, int c, int ang, int dx, int dy, int speed) {
+	public void hit(int w, int c, int ang, int srcX, int srcY, int speed) {
 		// Order matters. p_v feeds resetXY, resetXY sets the Dx, Dy that count_Line uses, and
 		// count_Line sets the dest_x, dest_y that countSecXY reads. A p_c of zero throws on the
 		// division.
 		shotSpeed = speed;
 		src_w = w;
-		src_x = dx;
-		src_y = dy;
+		src_x = srcX;
+		src_y = srcY;
 		// Both branches give the same start, so the flight always runs from -w towards w.
 		if (step == 2)
 			p_w = -w;

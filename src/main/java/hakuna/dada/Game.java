@@ -436,14 +436,14 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				// block vertically.
 				Help_y = gameHeight - (HelpStr.length-1)*32 >>1;
 				for (int i = 0; i < HelpStr.length; i++) {
-					int YY_y=cg_y;
+					int blockTop=cg_y;
 					// The text stops at Help_y while cg_y keeps falling, so it rests centred until
 					// the step ends.
-					if (YY_y<Help_y) {
-						YY_y=Help_y;
+					if (blockTop<Help_y) {
+						blockTop=Help_y;
 					}
 					int x = 10;
-					ddy =32*i+YY_y;
+					ddy =32*i+blockTop;
 					g.setFont(font);
 					transitionEng(g, HelpStr[i],
 							x, ddy);
@@ -463,12 +463,12 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 						g.getFont());
 				Help_y = gameHeight - (HelpStr.length-1)*32 >>1;
 				for (int i = 0; i < HelpStr.length; i++) {
-					int YY_y=cg_y;
-					if (YY_y<Help_y) {
-						YY_y=Help_y;
+					int blockTop=cg_y;
+					if (blockTop<Help_y) {
+						blockTop=Help_y;
 					}
 					int x = 10;
-					ddy =32*i+YY_y;
+					ddy =32*i+blockTop;
 					g.setFont(font);
 					transitionEng(g, HelpStr[i],
 							x, ddy);
@@ -557,13 +557,13 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 						g.getFont());
 				Help_y = gameHeight - (HelpStr.length-1)*32 >>1;
 				for (int i = 0; i < HelpStr.length; i++) {
-					int YY_y=cg_y;
-					if (YY_y<Help_y) {
-						YY_y=Help_y;
+					int blockTop=cg_y;
+					if (blockTop<Help_y) {
+						blockTop=Help_y;
 					}
 
 					int x = 20;
-					ddy =32*i+YY_y;
+					ddy =32*i+blockTop;
 					g.setFont(font);
 
 					transitionEng(g, HelpStr[i],
@@ -1371,20 +1371,20 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				g.drawImage(Player.mengban, 0, 240, 0);
 				g.drawImage(Player.mengban, 400, 240, 0);
 			}
-			// www is the left edge of the pause box: the centred title position minus 80. The box
+			// boxX is the left edge of the pause box: the centred title position minus 80. The box
 			// is framed by five nested rectangles.
-			int www=(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(22, 1)))/2-80;
+			int boxX=(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(22, 1)))/2-80;
 			g.setColor(0x000000);
 			int tmp = 15;
-			g.fillRect(www,(gameHeight>>1) - 70 + tmp, gameWidth-www*2, 188);
+			g.fillRect(boxX,(gameHeight>>1) - 70 + tmp, gameWidth-boxX*2, 188);
 			g.setColor(0x2A9BF5);
-			g.fillRect(www+2 + tmp,(gameHeight>>1) - 70+2, gameWidth-www*2-4, 184);
+			g.fillRect(boxX+2 + tmp,(gameHeight>>1) - 70+2, gameWidth-boxX*2-4, 184);
 			g.setColor(0x027CDD);
-			g.fillRect(www+3 + tmp,(gameHeight>>1) - 70+3, gameWidth-www*2-6, 182);
+			g.fillRect(boxX+3 + tmp,(gameHeight>>1) - 70+3, gameWidth-boxX*2-6, 182);
 			g.setColor(0x261A35);
-			g.fillRect(www+5 + tmp,(gameHeight>>1) - 70+5, gameWidth-www*2-10, 178);
+			g.fillRect(boxX+5 + tmp,(gameHeight>>1) - 70+5, gameWidth-boxX*2-10, 178);
 			g.setColor(0x242141);
-			g.fillRect(www+7 + tmp,(gameHeight>>1) - 70+7, gameWidth-www*2-14, 174);
+			g.fillRect(boxX+7 + tmp,(gameHeight>>1) - 70+7, gameWidth-boxX*2-14, 174);
 
 			if(R_Index == 0)
 				transitionEng(
@@ -2624,11 +2624,11 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 						// One small piece per tick. Before tick 80 only slots 0 to 39 are reused;
 						// after that the index runs on to 120 and spawning stops.
 						if (zhipian_index < 120) {
-							int tempC = Math.abs(random.nextInt() % 3);
-							int tempD = Math.abs(random.nextInt() % gameWidth);
+							int smallKind = Math.abs(random.nextInt() % 3);
+							int smallX = Math.abs(random.nextInt() % gameWidth);
 							// A slot still in use is skipped, but the index still advances.
 							if (!zhipian[zhipian_index].isdraw) {
-								zhipian[zhipian_index].setKind(tempC, tempD,
+								zhipian[zhipian_index].setKind(smallKind, smallX,
 										-20, 5);
 							}
 							zhipian_index++;
@@ -2642,11 +2642,11 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 					// 80. They use kinds 3 to 5; the small pieces use 0 to 2.
 					if (fast_zhipian % 8 == 0) {
 						if (zhipian_index2 < 20) {
-							int tempE = Math.abs(random.nextInt() % 3);
-							int tempF = Math.abs(random.nextInt() % gameWidth);
+							int largeKind = Math.abs(random.nextInt() % 3);
+							int largeX = Math.abs(random.nextInt() % gameWidth);
 							if (!zhipian2[zhipian_index2].isdraw) {
-								zhipian2[zhipian_index2].setKind(tempE + 3,
-										tempF, -20, 15);
+								zhipian2[zhipian_index2].setKind(largeKind + 3,
+										largeX, -20, 15);
 							}
 							zhipian_index2++;
 							if (zhipian_index2 >= 10&&fast_zhipian2<80) {
@@ -3477,11 +3477,11 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	}
 
 	/**
-	 * Cuts bp into bpClipValule frames bpClipW wide, left to right. A 120-wide image with width 30
+	 * Cuts bp into bpClipCount frames bpClipW wide, left to right. A 120-wide image with width 30
 	 * and count 4 gives frames at x 0, 30, 60 and 90.
 	 */
-	public static Image[] clipBitmap(Image bp, int bpClipW, int bpClipValule) {
-		Image[] bpClip = new Image[bpClipValule];
+	public static Image[] clipBitmap(Image bp, int bpClipW, int bpClipCount) {
+		Image[] bpClip = new Image[bpClipCount];
 		for (int i = 0; i < bpClip.length; i++) {
 			bpClip[i] = Image.createBitmap(bp.getBitmap(), bpClipW * i, 0,
 					bpClipW, bp.getHeight());
@@ -3973,7 +3973,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 
 	/** 广告图片滑入滑出 */
 	public void drawGlidePic(Image pic,
-			 int screenWidth, Graphics g,boolean downgrade) {
+			 int screenWidth, Graphics g,boolean slideIn) {
 		// Sliding in moves picY from -height down 2 per paint to +height; sliding out moves it
 		// back up to -height. With height 60 either trip takes 60 paints. The resulting box is
 		// stored for the tap test in pointerPressedEvent.
@@ -3981,7 +3981,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 		int picX = 0;
 		int picWidth = pic.getWidth();
 		int picHeight = pic.getHeight();
-		if (downgrade) {
+		if (slideIn) {
 			if (picY == -1) {
 				picY =-picHeight;
 			} else if (picY < picHeight) {
@@ -4005,7 +4005,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 		}
 		g.drawImage(pic, picX, picY, 0);
 		picXX = picX;
-		adshow=downgrade;
+		adshow=slideIn;
 		pWidth=picWidth;
 		pHeight=picHeight;
 	}

@@ -240,15 +240,15 @@ public class LatticeFont{
     {   	
         for(int i=0;i<str.length();i++)
         {
-        	byte[] temp=getKey(str.substring(i, i+1));
+        	byte[] glyph=getKey(str.substring(i, i+1));
         	// Four one-pixel offset copies in the rim colour come first, so the final glyph in
         	// color sits on top. Characters are spaced at a fixed fontSize pitch, ignoring offsetX
         	// and the ASCII advance.
-        	drawByte(temp, graphics, fontSize*i+x+1, y, bgColor);
-        	drawByte(temp, graphics, fontSize*i+x-1, y, bgColor);
-        	drawByte(temp, graphics, x+fontSize*i, y+1, bgColor);
-        	drawByte(temp, graphics, x+fontSize*i, y-1, bgColor);
-        	drawByte(temp, graphics, x+fontSize*i, y, color);
+        	drawByte(glyph, graphics, fontSize*i+x+1, y, bgColor);
+        	drawByte(glyph, graphics, fontSize*i+x-1, y, bgColor);
+        	drawByte(glyph, graphics, x+fontSize*i, y+1, bgColor);
+        	drawByte(glyph, graphics, x+fontSize*i, y-1, bgColor);
+        	drawByte(glyph, graphics, x+fontSize*i, y, color);
         }
         
     }

@@ -949,10 +949,10 @@ public class Player
 	            if (fast_zhipian2 % 1 == 0 && zhipian_index < 80) {
 	                // Taking % first keeps the value small, so Math.abs cannot meet
 	                // Integer.MIN_VALUE. The result is 0 to 2.
-	                int tempC = Math.abs(random.nextInt() % 3);
-	                int tempD = Math.abs(random.nextInt() % Game.gameWidth);
+	                int smallKind = Math.abs(random.nextInt() % 3);
+	                int smallX = Math.abs(random.nextInt() % Game.gameWidth);
 	                if (!zhipian[zhipian_index].isdraw) {
-	                    zhipian[zhipian_index].setKind(tempC, tempD, -20, 5);
+	                    zhipian[zhipian_index].setKind(smallKind, smallX, -20, 5);
 	                }
 	                zhipian_index++;
 	                // Before tick 80 only the first 40 slots are cycled. Slots still in flight are
@@ -965,10 +965,10 @@ public class Player
 	            // Larger pieces come every 8 ticks, use kinds 3 to 5 and cycle through the first
 	            // 10 slots before tick 80.
 	            if (fast_zhipian % 8 == 0 && zhipian_index2 < 20) {
-	                int tempE = Math.abs(random.nextInt() % 3);
-	                int tempF = Math.abs(random.nextInt() % Game.gameWidth);
+	                int largeKind = Math.abs(random.nextInt() % 3);
+	                int largeX = Math.abs(random.nextInt() % Game.gameWidth);
 	                if (!zhipian2[zhipian_index2].isdraw) {
-	                    zhipian2[zhipian_index2].setKind(tempE + 3, tempF, -20, 15);
+	                    zhipian2[zhipian_index2].setKind(largeKind + 3, largeX, -20, 15);
 	                }
 	                zhipian_index2++;
 	                if (zhipian_index2 >= 10  && fast_zhipian2 < 80) {
@@ -991,10 +991,10 @@ public class Player
 	            fast_zhipian2++;
 
 	            if (fast_zhipian2 % 1 == 0 && zhipian_index < 80) {
-	                int tempC = Math.abs(random.nextInt() % 3);
-	                int tempD = Math.abs(random.nextInt() % Game.gameWidth);
+	                int smallKind = Math.abs(random.nextInt() % 3);
+	                int smallX = Math.abs(random.nextInt() % Game.gameWidth);
 	                if (!zhipian[zhipian_index].isdraw) {
-	                    zhipian[zhipian_index].setKind(tempC, tempD, -20, 5);
+	                    zhipian[zhipian_index].setKind(smallKind, smallX, -20, 5);
 	                }
 	                zhipian_index++;
 	                // The win screen reuses the opening confetti but cycles 60 and 15 slots before
@@ -1005,10 +1005,10 @@ public class Player
 	            }
 	            
 	            if (fast_zhipian % 8 == 0 && zhipian_index2 < 20) {
-	                int tempE = Math.abs(random.nextInt() % 3);
-	                int tempF = Math.abs(random.nextInt() % Game.gameWidth);
+	                int largeKind = Math.abs(random.nextInt() % 3);
+	                int largeX = Math.abs(random.nextInt() % Game.gameWidth);
 	                if (!zhipian2[zhipian_index2].isdraw) {
-	                    zhipian2[zhipian_index2].setKind(tempE + 3, tempF, -20, 15);
+	                    zhipian2[zhipian_index2].setKind(largeKind + 3, largeX, -20, 15);
 	                }
 	                zhipian_index2++;
 	                if (zhipian_index2 >= 15 && fast_zhipian2 < 80) {
@@ -3073,19 +3073,19 @@ public class Player
 	 * Draws a tutorial line and places key icons after measured text widths. The literal strings
 	 * measured here must match the shown wording, or the icons will be misplaced.
 	 */
-	private void duihua_draw(Graphics g, String test) {
-		HelpStr = Util.split(test, Game.gameWidth - 300, '$', g.getFont());
+	private void duihua_draw(Graphics g, String text) {
+		HelpStr = Util.split(text, Game.gameWidth - 300, '$', g.getFont());
 		int x = zhuchi_x + 160;
 		for (int i = 0; i < HelpStr.length; i++) {
             int ddy;
-            int hhh;
+            int baseY;
             if(teach_step == 8){
-                hhh = 215;
+                baseY = 215;
             }else{
-                hhh = 195;
+                baseY = 195;
             }
 			// Same centring as above from base 195. Step 8 uses 215 and then draws 25 px higher.
-			ddy = i * 32 + hhh + (108 - (HelpStr.length + 1) * 32) / 2;
+			ddy = i * 32 + baseY + (108 - (HelpStr.length + 1) * 32) / 2;
 			g.setColor(0xffffff);
 			g.setFont(font);
 			if(teach_step == 8){
@@ -3195,16 +3195,16 @@ public class Player
 	 */
 	public boolean PlyaerHitBall()
 	{
-		boolean z = false;
+		boolean hit = false;
 		try {
-			z = Util.isIntersectingRect(x + player_ani.curFd.atkRect.x, y
+			hit = Util.isIntersectingRect(x + player_ani.curFd.atkRect.x, y
 					+ player_ani.curFd.atkRect.y, player_ani.curFd.atkRect.width,
 					player_ani.curFd.atkRect.height, Game.ball.x - 3, Game.ball.y - 3, 6,
 					6);
 		} catch (Exception e) {
 		}
 
-		return z;
+		return hit;
 	}
 
 	/**
@@ -3213,14 +3213,14 @@ public class Player
 	 */
 	public boolean ActHitBall(int x, int y)
 	{
-		boolean z = false;
+		boolean hit = false;
 		try {
-			z = Util.isIntersectingRect(x, y, 41, 41, Game.ball.catch_x - 2,
+			hit = Util.isIntersectingRect(x, y, 41, 41, Game.ball.catch_x - 2,
 					Game.ball.catch_y - 2, 4, 4);
 		} catch (Exception e) {
 		}
 
-		return z;
+		return hit;
 	}
 	
 	/**
