@@ -76,17 +76,17 @@ public class AiPlayer {
 	};
 	
 	// 出界和没接到球判定用的随机数
-	public static int tempB;
+	public static int missRoll;
 	
 	private Random random;
 	
 	/**
-	 * tempB starts at -100, a value no 0..99 roll produces, and is reset each time an AiPlayer is
+	 * missRoll starts at -100, a value no 0..99 roll produces, and is reset each time an AiPlayer is
 	 * built.
 	 */
 	public AiPlayer() {
 		random = new Random();
-		tempB = -100;
+		missRoll = -100;
 		AI_ftAni = new Animation(AI_ftImg, AI_ftCrd[0], null);
 	}
 	
@@ -544,9 +544,9 @@ public class AiPlayer {
 							Game.ball.ISKILL2 = false;
 						} else {
 							// 概率回球出界
-							tempB = Math.abs(random.nextInt() % 100);
-							System.out.println("tempB==>" + tempB);
-							if (tempB < AI_Para[Game.CUR_AI][2]) {
+							missRoll = Math.abs(random.nextInt() % 100);
+							System.out.println("missRoll==>" + missRoll);
+							if (missRoll < AI_Para[Game.CUR_AI][2]) {
 								System.out.println("AI击球出界");
 								huiqiu_x = Game.ball.x;
 								huiqiu_y = Game.ball.y;
@@ -583,7 +583,7 @@ public class AiPlayer {
 								Game.ball.hit(hit_pw - 180, hit_pv + 50, hit_angle, huiqiu_x, huiqiu_y, hit_speed);
 							} else {
 								// 概率没有接到球
-								if (tempB >= AI_Para[Game.CUR_AI][2] && tempB < AI_Para[Game.CUR_AI][2] + AI_Para[Game.CUR_AI][1]) {
+								if (missRoll >= AI_Para[Game.CUR_AI][2] && missRoll < AI_Para[Game.CUR_AI][2] + AI_Para[Game.CUR_AI][1]) {
 									Game.ball.shotSpeed = 18;
 									System.out.println("AI没接到球");
 								} else {
@@ -693,7 +693,7 @@ public class AiPlayer {
 		if (STATE == STATE_ADDSCORE) {
 			// Player charge flags are cleared every frame of the scoring animation, so input held
 			// during it has no effect.
-			Game.player.key_num5 = false;
+			Game.player.hit_key_held = false;
 			Game.player.ISJUQI = false;
 			Game.player.IS_XULI = false;
 			Player.ISJUQI = false;

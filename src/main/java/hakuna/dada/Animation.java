@@ -16,8 +16,8 @@ public class Animation {
     public static final byte[] F_PACK_MAGIC = new byte[]{10, 11, 12, 33};
     public static final byte[] F_NOPACK_MAGIC = new byte[]{10, 11, 12, 46};
     public static final byte[] PNG_PLTE = new byte[]{80, 76, 84, 69};
-    static byte setCrdMax = (byte) 0;
-    static byte setImgMax = (byte) 0;
+    static byte setCrdCount = 0;
+    static byte setImgCount = 0;
     /**
      * These static caches are shared by every Animation and hold 40 entries each. A 41st image
      * makes loadImageRes return null. A 41st crd file makes loadCrd throw.
@@ -85,7 +85,7 @@ public class Animation {
      */
     public static Image loadImageRes(String fileName, String path) {
         int i = 0;
-        while (i < setImgMax) {
+        while (i < setImgCount) {
             if (setImgName[i] == null || fileName.compareTo(setImgName[i]) != 0) {
                 i++;
             } else {
@@ -97,9 +97,9 @@ public class Animation {
                 fileName = new StringBuilder(String.valueOf(path)).append(fileName).toString();
             }
             Image img = Image.createImage(fileName);
-            setImgName[setImgMax] = fileName;
-            crdImages[setImgMax] = img;
-            setImgMax = (byte) (setImgMax + 1);
+            setImgName[setImgCount] = fileName;
+            crdImages[setImgCount] = img;
+            setImgCount++;
             return img;
         } catch (Exception e) {
             return null;
@@ -108,7 +108,7 @@ public class Animation {
 
     public CrdFileData4 loadCrd(String fileName) {
         int foundData = -1;
-        for (int i = 0; i < setCrdMax; i++) {
+        for (int i = 0; i < setCrdCount; i++) {
             if (setCrdName[i] != null && fileName.compareTo(setCrdName[i]) == 0) {
                 foundData = i;
                 break;
@@ -116,10 +116,10 @@ public class Animation {
         }
         if (foundData == -1) {
             byte[] tb = loadRes(fileName, "");
-            setCrdName[setCrdMax] = fileName;
-            setCrds[setCrdMax] = new CrdFileData4(tb);
-            setCrdMax = (byte) (setCrdMax + 1);
-            return setCrds[setCrdMax - 1];
+            setCrdName[setCrdCount] = fileName;
+            setCrds[setCrdCount] = new CrdFileData4(tb);
+            setCrdCount++;
+            return setCrds[setCrdCount - 1];
         } else if (foundData != -1) {
             return setCrds[foundData];
         } else {

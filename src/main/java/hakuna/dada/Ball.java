@@ -340,8 +340,8 @@ public class Ball {
 								for (int j = 0; j < 2; j++)
 									tail[i][j] = -10;
 							Game.player.auto = false;
-							Game.player.key_num5 = false;
-							Game.player.time_num5 = 0;
+							Game.player.hit_key_held = false;
+							Game.player.hit_key_ticks = 0;
 							Game.player.player_ani.setAnimation(0);
 							Game.player.player_ani.reset();
 							Player.ISJUQI = false;

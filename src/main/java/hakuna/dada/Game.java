@@ -79,7 +79,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	 * Smallest change in PPQActivity.gravityZ between two ticks that counts as a tilt; see the
 	 * STATE_PLAY branch of run().
 	 */
-	private final static float G_INSTANCE = 6.5f;
+	private final static float G_THRESHOLD = 6.5f;
 	public final static int picSPEED = 2;
 
 	/**
@@ -250,11 +250,11 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	private Image gameEXIT;
 	private float gx;
 	public int help_index;
-	float instance;
+	float gravityDelta;
 	private boolean isG_safe, isG_safe1;
 	public boolean isHelp;
 	private boolean ischange;
-	private boolean ischange2;
+	private boolean menuBlink;
 	long last_paint;
 	long last_paint2;
 	private int last_rnd;
@@ -334,7 +334,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	 * Main menu hit box: each row is 311 wide and 55 tall. Rows start 75 pixels apart, at y 60,
 	 * 135, 210, 285 and 360.
 	 */
-	public int ljw_menuW = 311, ljw_menuY = 55;
+	public int ljw_menuW = 311, ljw_menuH = 55;
 	/**
 	 * Soft-key hit area in the bottom corners, 130 by 100.
 	 */
@@ -1066,11 +1066,11 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			break;
 		case STATE_MENU:
 			ischange = !ischange;
-			// menu_time counts 8 paints after a selection. ischange2 toggles each paint so the
+			// menu_time counts 8 paints after a selection. menuBlink toggles each paint so the
 			// chosen row blinks, and the entry's action runs when the count reaches 0.
 			if (menu_time > 0) {
 				menu_time--;
-				ischange2 = !ischange2;
+				menuBlink = !menuBlink;
 
 				if (menu_time <= 0) {
 					switch (menuIndex) {
@@ -1126,7 +1126,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				}
 			}
 
-			if (ischange2 && menu_time > 0) {
+			if (menuBlink && menu_time > 0) {
 				// menu_wenzi holds one 74-pixel row per entry, stacked vertically. The clip shows
 				// one row, and shifting by menuIndex * 74 brings the chosen row into it.
 				g.setClip(540, menuY, 311, 74);
@@ -2145,7 +2145,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	 * sent for the pad. Then all button and direction flags are cleared, and a second release is
 	 * sent for the action button under the finger, or 0.
 	 */
-	private void pointerRessedEvent(MyPoint point) {
+	private void pointerReleasedEvent(MyPoint point) {
 
 		int x = point.x;
 		int y = point.y;
@@ -2262,7 +2262,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			}
 			// Taps reach menu rows 0 to 4 only; rows 5 and 6 need keys. While menu_time is
 			// counting, taps do not change the selection.
-			if (x >= 540 && x < 540 + ljw_menuW && y >= 60 &&y < 60 + ljw_menuY) {
+			if (x >= 540 && x < 540 + ljw_menuW && y >= 60 &&y < 60 + ljw_menuH) {
 				menuY = 60;
 				if (menu_time == 0) {
 					menuIndex = 0;
@@ -2270,7 +2270,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				}
 				break;
 			}
-			if (x >= 540 && x < 540 + ljw_menuW && y >= 135 && y < 135 + ljw_menuY) {
+			if (x >= 540 && x < 540 + ljw_menuW && y >= 135 && y < 135 + ljw_menuH) {
 				menuY = 134;
 				if (menu_time == 0) {
 					menuIndex = 1;
@@ -2278,7 +2278,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				}
 				break;
 			}
-			if (x >= 540 && x < 540 + ljw_menuW && y >= 210&&y < 210 + ljw_menuY) {
+			if (x >= 540 && x < 540 + ljw_menuW && y >= 210&&y < 210 + ljw_menuH) {
 				menuY = 209;
 				if (menu_time == 0) {
 					menuIndex = 2;
@@ -2286,7 +2286,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				}
 				break;
 			}
-			if (x >= 540 && x < 540 + ljw_menuW && y >= 285&&y < 285 + ljw_menuY) {
+			if (x >= 540 && x < 540 + ljw_menuW && y >= 285&&y < 285 + ljw_menuH) {
 				menuY = 284;
 				if (menu_time == 0) {
 					menuIndex = 3;
@@ -2294,7 +2294,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				}
 				break;
 			}
-			if (x >= 540 && x < 540 + ljw_menuW && y >= 360&&y < 360 + ljw_menuY) {
+			if (x >= 540 && x < 540 + ljw_menuW && y >= 360&&y < 360 + ljw_menuH) {
 				menuY = 359;
 				if (menu_time == 0) {
 					menuIndex = 4;
@@ -2474,12 +2474,12 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 		case 0:
 			p1.x = new_x;
 			p1.y = y;
-			pointerRessedEvent(p1);
+			pointerReleasedEvent(p1);
 			break;
 		case 1:
 			p2.x = new_x;
 			p2.y = y;
-			pointerRessedEvent(p2);
+			pointerReleasedEvent(p2);
 			break;
 		}
 	}
@@ -2554,12 +2554,12 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 					// KEY_4 (left). A negative reading that drops by more than 6.5 gives KEY_6
 					// (right).
 					gx = PPQActivity.gravityZ;
-					instance = gx - oldGx;
-					if(gx>0&&instance>G_INSTANCE)
+					gravityDelta = gx - oldGx;
+					if(gx>0&&gravityDelta>G_THRESHOLD)
 					{
 						keyPressed(KEY_4);
 					}
-					if(gx<0&&instance<-G_INSTANCE)
+					if(gx<0&&gravityDelta<-G_THRESHOLD)
 					{
 						keyPressed(KEY_6);
 					}
@@ -3860,8 +3860,8 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			Animation.setCrdName[i] = null;
 			Animation.setCrds[i] = null;
 		}
-		Animation.setImgMax = 0;
-		Animation.setCrdMax = 0;
+		Animation.setImgCount = 0;
+		Animation.setCrdCount = 0;
 	}
 
 	/** 序章结尾逐渐加深两侧遮罩 */

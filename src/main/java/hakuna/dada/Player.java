@@ -126,8 +126,8 @@ public class Player
 	boolean IS_KEY6;
 	boolean IS_KILL;
 	boolean IS_XULI;
-	boolean key_num5;
-	int time_num5;
+	boolean hit_key_held;
+	int hit_key_ticks;
 	private int old_state;
 
 	public int x;
@@ -407,8 +407,8 @@ public class Player
 		if (ISZHUCHI) // 主持人教学模式
 		{
 			IS_XULI = false;
-			key_num5 = false;
-			time_num5 = 0;
+			hit_key_held = false;
+			hit_key_ticks = 0;
 			zhuchi_draw(g);
 		}
 		
@@ -602,8 +602,8 @@ public class Player
 					player_ani.setAnimation(0);
 					player_ani.reset();
 					bar = 0;
-					key_num5 = false;
-					time_num5 = 0;
+					hit_key_held = false;
+					hit_key_ticks = 0;
 				}
 				break;
 			case 7:
@@ -634,8 +634,8 @@ public class Player
 						&& (player_ani.currentStep >= player_ani.curAd.frameID.length - 1)) {
 					ISJUQI = false;
 					bar = 0;
-					key_num5 = false;
-					time_num5 = 0;
+					hit_key_held = false;
+					hit_key_ticks = 0;
 					player_ani.setAnimation(0);
 					player_ani.reset();
 				}
@@ -722,8 +722,8 @@ public class Player
 		            player_ani.setAnimation(0);
 	        	 	player_ani.reset();
 	        	 	bar = 0;
-				key_num5 = false;
-				time_num5 = 0;
+				hit_key_held = false;
+				hit_key_ticks = 0;
 				PLAYER_STATE = STATE_MOVE;
 			}
 		}
@@ -759,8 +759,8 @@ public class Player
 					&& (player_ani.currentStep >= player_ani.curAd.frameID.length - 1)) {
 			ISJUQI = false;
 			bar = 0;
-			key_num5 = false;
-			time_num5 = 0;
+			hit_key_held = false;
+			hit_key_ticks = 0;
 	            player_ani.setAnimation(0);
             player_ani.reset();
             PLAYER_STATE = STATE_MOVE;
@@ -835,7 +835,7 @@ public class Player
 	                        case 9:
 	                        case 12:
 	                        case 13:
-	                            AiPlayer.tempB = -100;
+	                            AiPlayer.missRoll = -100;
 	                            AiPlayer.AI_ani.setAnimation(1);
 	                            AiPlayer.STATE = AiPlayer.STATE_MOVE;
 	                            player_ani.setAnimation(13);
@@ -864,7 +864,7 @@ public class Player
 	                        case 15:
 	                            
 	                            System.out.println("AI发球========================================");
-	                            AiPlayer.tempB = -100;
+	                            AiPlayer.missRoll = -100;
 	                            AiPlayer.AiHitBall();
 	                            player_ani.setAnimation(0);
 	                            player_ani.reset();
@@ -883,7 +883,7 @@ public class Player
 	                            break;
 
 	                        default:
-	                            AiPlayer.tempB = -100;
+	                            AiPlayer.missRoll = -100;
 	                            AiPlayer.AI_ani.setAnimation(1);
 	                            AiPlayer.STATE = AiPlayer.STATE_MOVE;
 	                            player_ani.setAnimation(13);
@@ -1193,12 +1193,12 @@ public class Player
 	                case 9: // 聚气接球
 	                    // In step 9, 7 ticks of holding the key start the charge and arm the
 	                    // automatic swing.
-	                    if (key_num5) {
-	                        time_num5++;
-	                        if (time_num5 >= 7) {
+	                    if (hit_key_held) {
+	                        hit_key_ticks++;
+	                        if (hit_key_ticks >= 7) {
 	                            auto = true;
 	                            IS_XULI = true;
-	                            time_num5 = 0;
+	                            hit_key_ticks = 0;
 	                            ISJUQI = true;
 	                        }
 	                    }
@@ -1490,10 +1490,10 @@ public class Player
 	            }
 	            // Holding a hit key for 4 ticks in STATE_MOVE switches to charging. The tutorial's
 	            // step 9 needs 7 ticks.
-	            if (key_num5) {
-	                time_num5++;
-	                if (time_num5 >= 4) {
-	                    time_num5 = 0;
+	            if (hit_key_held) {
+	                hit_key_ticks++;
+	                if (hit_key_ticks >= 4) {
+	                    hit_key_ticks = 0;
 	                    PLAYER_STATE = STATE_XULI;
 	                    ISJUQI = true;
 	                }
@@ -1734,7 +1734,7 @@ public class Player
 	                            x = player_point[stand_index][0];
 	                            y = player_point[stand_index][1];
 	                            if (!Game.ball.player_hit) {
-	                                key_num5 = true;
+	                                hit_key_held = true;
 	                            }
 	                            if (!Game.ball.player_hit) {
 	                                auto = true;
@@ -1750,7 +1750,7 @@ public class Player
 	                            x = player_point[stand_index][0];
 	                            y = player_point[stand_index][1];
 	                            if (!Game.ball.player_hit) {
-	                                key_num5 = true;
+	                                hit_key_held = true;
 	                            }
 	                            if (!Game.ball.player_hit) {
 	                                auto = true;
@@ -1774,7 +1774,7 @@ public class Player
 	                                // In step 9 a charge can start only while the ball is still
 	                                // above y 245.
 	                                if (!Game.ball.player_hit && Game.ball.y < 245) {
-	                                    key_num5 = true;
+	                                    hit_key_held = true;
 	                                }
 	                                if (Game.ball.y > 305 && !Game.ball.player_hit && IS_XULI) {
 	                                    auto = true;
@@ -1851,7 +1851,7 @@ public class Player
 	                                x = player_point[stand_index][0];
 	                                y = player_point[stand_index][1];
 	                                if (!Game.ball.player_hit && Game.ball.y < 245) {
-	                                    key_num5 = true;
+	                                    hit_key_held = true;
 	                                }
 	                                if (Game.ball.y > 305 && !Game.ball.player_hit && IS_XULI) {
 	                                    auto = true;
@@ -1928,7 +1928,7 @@ public class Player
 	                                x = player_point[stand_index][0];
 	                                y = player_point[stand_index][1];
 	                                if (!Game.ball.player_hit) {
-	                                    key_num5 = true;
+	                                    hit_key_held = true;
 	                                }
 	                                if (!Game.ball.player_hit&&IS_XULI) {
 	                                    auto = true;
@@ -2082,7 +2082,7 @@ public class Player
 	                        // been returned, any hit key plays animation 9 instead of a new
 	                        // wind-up.
 	                        if (!Game.ball.player_hit) {
-	                            key_num5 = true;
+	                            hit_key_held = true;
 	                        }
 	                        // If the ball is already past y 305 when the key goes down, contact
 	                        // triggers the swing by itself (auto); otherwise the swing waits for
@@ -2167,7 +2167,7 @@ public class Player
 	                        x = player_point[stand_index][0];
 	                        y = player_point[stand_index][1];
 	                        if (!Game.ball.player_hit) {
-	                            key_num5 = true;
+	                            hit_key_held = true;
 	                        }
 	                        if (Game.ball.y > 305 && !Game.ball.player_hit) {
 	                            auto = true;
@@ -2260,7 +2260,7 @@ public class Player
 	                        x = player_point[stand_index][0];
 	                        y = player_point[stand_index][1];
 	                        if (!Game.ball.player_hit) {
-	                            key_num5 = true;
+	                            hit_key_held = true;
 	                        }
 	                        if (Game.ball.y > 305 && !Game.ball.player_hit) {
 	                            auto = true;
@@ -2503,8 +2503,8 @@ public class Player
 	            // Step 7 release has the same behaviour as the match release but only for the up
 	            // and down keys.
 	            case 7:
-	                time_num5 = 0;
-	                key_num5 = false;
+	                hit_key_ticks = 0;
+	                hit_key_held = false;
 	                if (Game.ball.y > 305 && !Game.ball.player_hit) {
 	                    switch (abs) {
 	                        case KEY_UP:
@@ -2547,8 +2547,8 @@ public class Player
 	                    
 	                } else {
 	                    auto = false;
-	                    key_num5 = false;
-	                    time_num5 = 0;
+	                    hit_key_held = false;
+	                    hit_key_ticks = 0;
 	                    player_ani.setAnimation(0);
 	                    player_ani.reset();
 	                }
@@ -2559,8 +2559,8 @@ public class Player
 	    // On release: if the ball is already past y 305 and not yet returned, auto is armed so
 	    // contact swings by itself. Otherwise the follow-through plays at once.
 	    if(PLAYER_STATE == STATE_MOVE){
-	        time_num5 = 0;
-	        key_num5 = false;
+	        hit_key_ticks = 0;
+	        hit_key_held = false;
 	        if (Game.ball.y > 305 && !Game.ball.player_hit) {
 	            switch (abs) {
 	                case KEY_UP:
@@ -2608,8 +2608,8 @@ public class Player
 	    // Releasing ends the charge effect. The swing either waits for contact (auto) or plays
 	    // immediately.
 	    if(PLAYER_STATE == STATE_XULI){
-            time_num5 = 0;
-            key_num5 = false;
+            hit_key_ticks = 0;
+            hit_key_held = false;
             ISJUQI = false;
             if (Game.ball.y > 305 && !Game.ball.player_hit) {
                 auto = true;
