@@ -220,7 +220,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	public static MyPoint p1 = new MyPoint();
 	public static MyPoint p2 = new MyPoint();
 
-	public static GrideUtil hkngu = new GrideUtil("/ppqeng1.dat", 2);
+	public static GrideUtil textTable = new GrideUtil("/ppqeng1.dat", 2);
 
 	/**
 	 * Offset that centres the 800-pixel layout: 27 on an 854-wide screen (27 + 800 + 27 = 854), 0
@@ -284,41 +284,41 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 	 * 1 along the bottom.
 	 */
 	private String[][] duihua1_vs = new String[][] {
-			{ hkngu.getStringValue(51, 1), hkngu.getStringValue(52, 1) },
-			{ hkngu.getStringValue(53, 1), hkngu.getStringValue(54, 1) },
-			{ hkngu.getStringValue(55, 1), hkngu.getStringValue(56, 1) },
-			{ hkngu.getStringValue(59, 1), hkngu.getStringValue(60, 1) },
-			{ hkngu.getStringValue(57, 1), hkngu.getStringValue(58, 1) } };
+			{ textTable.getStringValue(51, 1), textTable.getStringValue(52, 1) },
+			{ textTable.getStringValue(53, 1), textTable.getStringValue(54, 1) },
+			{ textTable.getStringValue(55, 1), textTable.getStringValue(56, 1) },
+			{ textTable.getStringValue(59, 1), textTable.getStringValue(60, 1) },
+			{ textTable.getStringValue(57, 1), textTable.getStringValue(58, 1) } };
 
 	/**
 	 * Loading-screen hint per CUR_AI value 0 to 4.
 	 */
-	private String load_str[] = { hkngu.getStringValue(77, 1),
-			hkngu.getStringValue(78, 1),
-			hkngu.getStringValue(94, 1),
-			hkngu.getStringValue(79, 1),
-			hkngu.getStringValue(101, 1) };
+	private String load_str[] = { textTable.getStringValue(77, 1),
+			textTable.getStringValue(78, 1),
+			textTable.getStringValue(94, 1),
+			textTable.getStringValue(79, 1),
+			textTable.getStringValue(101, 1) };
 
 	/**
 	 * Intro texts, indexed by JQ_step 0 to 5 in STATE_XUSHU.
 	 */
-	private String[] juqing = { hkngu.getStringValue(42, 1), hkngu.getStringValue(43, 1),
-			hkngu.getStringValue(45, 1), hkngu.getStringValue(46, 1), hkngu.getStringValue(47, 1),
-			hkngu.getStringValue(48, 1) };
+	private String[] juqing = { textTable.getStringValue(42, 1), textTable.getStringValue(43, 1),
+			textTable.getStringValue(45, 1), textTable.getStringValue(46, 1), textTable.getStringValue(47, 1),
+			textTable.getStringValue(48, 1) };
 
-	private String menu_help = hkngu.getStringValue(80, 1) +
-			hkngu.getStringValue(98, 1) +
-			hkngu.getStringValue(99, 1) +
-			hkngu.getStringValue(100, 1) +
-			hkngu.getStringValue(96, 1) +
-			hkngu.getStringValue(87, 1) +
-			hkngu.getStringValue(97, 1) +
-			hkngu.getStringValue(92, 1) +
-			hkngu.getStringValue(105, 1) +
-			hkngu.getStringValue(104, 1);
+	private String menu_help = textTable.getStringValue(80, 1) +
+			textTable.getStringValue(98, 1) +
+			textTable.getStringValue(99, 1) +
+			textTable.getStringValue(100, 1) +
+			textTable.getStringValue(96, 1) +
+			textTable.getStringValue(87, 1) +
+			textTable.getStringValue(97, 1) +
+			textTable.getStringValue(92, 1) +
+			textTable.getStringValue(105, 1) +
+			textTable.getStringValue(104, 1);
 
-	private String end_Str = hkngu.getStringValue(50, 1);
-	private String menu_about = hkngu.getStringValue(104, 1);
+	private String end_Str = textTable.getStringValue(50, 1);
+	private String menu_about = textTable.getStringValue(104, 1);
 
 	/**
 	 * Fade overlay. Only the alpha byte changes, rising by 20 per paint from 1 to 255; the fade is
@@ -612,16 +612,16 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			g.drawImage(gameLogo,  (gameWidth)>>1, 0,  80);
 			g.drawImage(gameLogo2, (gameWidth)>>1,104, 80);
 			g.setColor(0xffffff);
-			transitionEng(g, hkngu.getStringValue(1, 1),
-					(gameWidth - g.getFont().stringWidth(hkngu.getStringValue(1, 1))) / 2,
+			transitionEng(g, textTable.getStringValue(1, 1),
+					(gameWidth - g.getFont().stringWidth(textTable.getStringValue(1, 1))) / 2,
 					(gameHeight) >> 1);
 
-			transitionEng(g, hkngu.getStringValue(2, 1),
+			transitionEng(g, textTable.getStringValue(2, 1),
 					13,
 					gameHeight - 27);
 
-			transitionEng(g, hkngu.getStringValue(3, 1),
-					(gameWidth-translateX*2 - g.getFont().stringWidth(hkngu.getStringValue(3, 1)))-13,
+			transitionEng(g, textTable.getStringValue(3, 1),
+					(gameWidth-translateX*2 - g.getFont().stringWidth(textTable.getStringValue(3, 1)))-13,
 					gameHeight - 27);
 			break;
 		case STATE_PAGE:
@@ -1373,7 +1373,7 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			}
 			// boxX is the left edge of the pause box: the centred title position minus 80. The box
 			// is framed by five nested rectangles.
-			int boxX=(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(22, 1)))/2-80;
+			int boxX=(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(textTable.getStringValue(22, 1)))/2-80;
 			g.setColor(0x000000);
 			int tmp = 15;
 			g.fillRect(boxX,(gameHeight>>1) - 70 + tmp, gameWidth-boxX*2, 188);
@@ -1389,27 +1389,27 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			if(R_Index == 0)
 				transitionEng(
 						g,
-						hkngu.getStringValue(22, 1),
-						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(22, 1)))/2,
+						textTable.getStringValue(22, 1),
+						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(textTable.getStringValue(22, 1)))/2,
 						(gameHeight >> 1) - 70+5);
 			else
 				transitionEng(
 						g,
-						hkngu.getStringValue(22, 1),
-						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(22, 1)))/2,
+						textTable.getStringValue(22, 1),
+						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(textTable.getStringValue(22, 1)))/2,
 						(gameHeight >> 1) - 70+5);
 
 			if(R_Index == 2)
 				transitionEng(
 						g,
-						hkngu.getStringValue(18, 1),
-						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(17, 1)))/2,
+						textTable.getStringValue(18, 1),
+						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(textTable.getStringValue(17, 1)))/2,
 						(gameHeight >> 1) - 70+75);
 			else
 				transitionEng(
 						g,
-						hkngu.getStringValue(18, 1),
-						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(17, 1)))/2,
+						textTable.getStringValue(18, 1),
+						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(textTable.getStringValue(17, 1)))/2,
 						(gameHeight >> 1) - 70+75);
 
 			String strMore = "more games";
@@ -1423,14 +1423,14 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			if(R_Index == 3)
 				transitionEng(
 						g,
-						hkngu.getStringValue(20, 1),
-						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(20, 1)))/2,
+						textTable.getStringValue(20, 1),
+						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(textTable.getStringValue(20, 1)))/2,
 						(gameHeight >> 1) - 70+110);
 			else
 				transitionEng(
 						g,
-						hkngu.getStringValue(20, 1),
-						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(hkngu.getStringValue(20, 1)))/2,
+						textTable.getStringValue(20, 1),
+						(gameWidth>>3)+7+(gameWidth-(gameWidth>>3)*2-14-g.getFont().stringWidth(textTable.getStringValue(20, 1)))/2,
 						(gameHeight >> 1) - 70+110);
 
 			String strGravity = "gravity";
@@ -1456,9 +1456,9 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				g.fillRect(0,(gameHeight >> 1) -40, gameWidth, 80);
 				g.setColor(0xFFFFFF);
 				g.setFont(font);
-				transitionEng(g, hkngu.getStringValue(23, 1), (gameWidth-g.getFont().stringWidth(hkngu.getStringValue(23, 1))>>1)-95,(gameHeight >> 1)-35);
-				transitionEng(g, hkngu.getStringValue(2, 1), 5, (gameHeight >> 1)-3);
-				transitionEng(g, hkngu.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(hkngu.getStringValue(3, 1))-5, (gameHeight >> 1)-3);
+				transitionEng(g, textTable.getStringValue(23, 1), (gameWidth-g.getFont().stringWidth(textTable.getStringValue(23, 1))>>1)-95,(gameHeight >> 1)-35);
+				transitionEng(g, textTable.getStringValue(2, 1), 5, (gameHeight >> 1)-3);
+				transitionEng(g, textTable.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(textTable.getStringValue(3, 1))-5, (gameHeight >> 1)-3);
 			}
 			if(isG_safe)
 			{
@@ -1470,8 +1470,8 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 				g.setColor(0xFFFFFF);
 				g.setFont(font);
 				transitionEng(g, "gravity   on/off", (gameWidth-g.getFont().stringWidth("gravity   on/off")>>1)-95,(gameHeight >> 1)-35);
-				transitionEng(g, hkngu.getStringValue(2, 1), 5, (gameHeight >> 1)-3);
-				transitionEng(g, hkngu.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(hkngu.getStringValue(3, 1))-5, (gameHeight >> 1)-3);
+				transitionEng(g, textTable.getStringValue(2, 1), 5, (gameHeight >> 1)-3);
+				transitionEng(g, textTable.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(textTable.getStringValue(3, 1))-5, (gameHeight >> 1)-3);
 			}
 			break;
 		}
@@ -1623,9 +1623,9 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			g.setColor(0xffffff);
 			g.setFont(font);
 			g.drawString("确认退出", gameWidth-g.getFont().stringWidth("确认退出")>>1, (gameHeight>>1)-2, 0);
-			transitionEng(g, hkngu.getStringValue(2, 1), 5, gameHeight - 15);
+			transitionEng(g, textTable.getStringValue(2, 1), 5, gameHeight - 15);
 
-			transitionEng(g, hkngu.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(hkngu.getStringValue(3, 1))-5, gameHeight - 15);
+			transitionEng(g, textTable.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(textTable.getStringValue(3, 1))-5, gameHeight - 15);
 			break;
 		case STATE_MORE_F:
 			if(gameEXIT==null){
@@ -1638,10 +1638,10 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			g.fillRect(0, 0, gameWidth, gameHeight);
 			g.setColor(0xffffff);
 			g.setFont(font);
-			transitionEng(g, hkngu.getStringValue(103, 1), (gameWidth-g.getFont().stringWidth(hkngu.getStringValue(103, 1))>>1)-70, gameHeight >> 1);
-			transitionEng(g, hkngu.getStringValue(2, 1), 5, gameHeight-35);
+			transitionEng(g, textTable.getStringValue(103, 1), (gameWidth-g.getFont().stringWidth(textTable.getStringValue(103, 1))>>1)-70, gameHeight >> 1);
+			transitionEng(g, textTable.getStringValue(2, 1), 5, gameHeight-35);
 
-			transitionEng(g, hkngu.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(hkngu.getStringValue(3, 1))-5, gameHeight - 35);
+			transitionEng(g, textTable.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(textTable.getStringValue(3, 1))-5, gameHeight - 35);
 			break;
 		case STATE_MORE_S:
 			if(gameEXIT==null){
@@ -1654,10 +1654,10 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 			g.fillRect(0, 0, gameWidth, gameHeight);
 			g.setColor(0xffffff);
 			g.setFont(font);
-			transitionEng(g, hkngu.getStringValue(102, 1), (gameWidth-g.getFont().stringWidth(hkngu.getStringValue(102, 1))>>1)-50, gameHeight >> 1);
-			transitionEng(g, hkngu.getStringValue(2, 1), 5, gameHeight-35);
+			transitionEng(g, textTable.getStringValue(102, 1), (gameWidth-g.getFont().stringWidth(textTable.getStringValue(102, 1))>>1)-50, gameHeight >> 1);
+			transitionEng(g, textTable.getStringValue(2, 1), 5, gameHeight-35);
 
-			transitionEng(g, hkngu.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(hkngu.getStringValue(3, 1))-5, gameHeight - 35);
+			transitionEng(g, textTable.getStringValue(3, 1), (gameWidth-translateX*2)-g.getFont().stringWidth(textTable.getStringValue(3, 1))-5, gameHeight - 35);
 			break;
 		case STATE_LOGOS:
 			g.setColor(0xffffffff);
@@ -3763,8 +3763,8 @@ public class Game extends Canvas implements Runnable ,PPYAchievementDelegate {
 		g.setColor(0xffffff);
 		g.setFont(font);
 		transitionEng(g,
-				hkngu.getStringValue(4, 1),
-				(gameWidth - g.getFont().stringWidth(hkngu.getStringValue(4, 1))) / 2-50,
+				textTable.getStringValue(4, 1),
+				(gameWidth - g.getFont().stringWidth(textTable.getStringValue(4, 1))) / 2-50,
 				gameHeight / 2);
 	}
 

@@ -240,31 +240,31 @@ public class Player
 	/**
 	 * Thirteen host lines, one per tutorial step 0 to 12, so teach_step must stay in that range.
 	 */
-	private String[] teach = new String[]{Game.hkngu.getStringValue(88, 1),
-											Game.hkngu.getStringValue(89, 1),
-											Game.hkngu.getStringValue(81, 1),
-											Game.hkngu.getStringValue(82, 1),
-											Game.hkngu.getStringValue(93, 1),
-											Game.hkngu.getStringValue(84, 1),
-											Game.hkngu.getStringValue(85, 1),
-											Game.hkngu.getStringValue(82, 1),
-											Game.hkngu.getStringValue(86, 1),
-											Game.hkngu.getStringValue(90, 1),
-											Game.hkngu.getStringValue(87, 1),
-											Game.hkngu.getStringValue(91, 1),
-											Game.hkngu.getStringValue(91, 1)};
+	private String[] teach = new String[]{Game.textTable.getStringValue(88, 1),
+											Game.textTable.getStringValue(89, 1),
+											Game.textTable.getStringValue(81, 1),
+											Game.textTable.getStringValue(82, 1),
+											Game.textTable.getStringValue(93, 1),
+											Game.textTable.getStringValue(84, 1),
+											Game.textTable.getStringValue(85, 1),
+											Game.textTable.getStringValue(82, 1),
+											Game.textTable.getStringValue(86, 1),
+											Game.textTable.getStringValue(90, 1),
+											Game.textTable.getStringValue(87, 1),
+											Game.textTable.getStringValue(91, 1),
+											Game.textTable.getStringValue(91, 1)};
 	/**
 	 * One line per opponent, indexed by CUR_AI 0 to 4.
 	 */
-	private String[] dialog = new String[]{Game.hkngu.getStringValue(70, 1),
-			                Game.hkngu.getStringValue(72, 1),
-			                Game.hkngu.getStringValue(73, 1),
-			                Game.hkngu.getStringValue(74, 1),
-			                Game.hkngu.getStringValue(76, 1)};
+	private String[] dialog = new String[]{Game.textTable.getStringValue(70, 1),
+			                Game.textTable.getStringValue(72, 1),
+			                Game.textTable.getStringValue(73, 1),
+			                Game.textTable.getStringValue(74, 1),
+			                Game.textTable.getStringValue(76, 1)};
 
 	/**
 	 * Loads all player animations and images and starts in STATE_BEGIN at the middle stand. The
-	 * teach and dialog field initialisers run before this body, so Game.hkngu must be set before
+	 * teach and dialog field initialisers run before this body, so Game.textTable must be set before
 	 * construction.
 	 */
 	public Player()
