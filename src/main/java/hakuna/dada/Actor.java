@@ -63,8 +63,8 @@ public class Actor {
     }
 
     public void drawBufImg(Graphics g) {
-        // The clip confines the table and ACTOR_THR to this area. Line 221 restores the full game
-        // area so later drawing is not clipped.
+        // The clip confines the table and ACTOR_THR to this area. The last setClip restores the
+        // full game area so later drawing is not clipped.
         g.setClip(465 - Player.camara_x, 430, 482, 630);
         this.TABLE.update();
         this.TABLE.draw(g, 465 - Player.camara_x, 430);

@@ -144,8 +144,8 @@ public class Animation {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] magic = new byte[4];
             in.read(magic);
-            // Together with the check at 443, all four magic bytes must match before the data is
-            // treated as packed.
+            // Together with the check on magic[3] below, all four magic bytes must match before the
+            // data is treated as packed.
             for (int i = 2; i >= 0; i--) {
                 if (magic[i] != F_PACK_MAGIC[i]) {
                     noPack = true;
