@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdBannerTest {
-	/** Job 15: the ad service starts; the banner slides in on the help screen (not on the menu) and a tap on it opens its URL. */
+	/** The ad service starts; the banner slides in on the help screen (not on the menu) and a tap on it opens its URL. */
 	@Test
 	public void bannerOpensUrl() throws Exception {
 		PlayRun p = Match.menu();

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EndingTest {
-	/** Job 6: continuing from the win over the last opponent shows the ending with its confetti. */
+	/** Continuing from the win over the last opponent shows the ending with its confetti. */
 	@Test
 	public void lastWinShowsEnding() throws Exception {
 		PlayRun p = Match.menu();

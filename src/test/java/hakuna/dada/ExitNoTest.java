@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExitNoTest {
-	/** Job 12: "no" on the second screen quits without opening the URL. */
+	/** "no" on the second screen quits without opening the URL. */
 	@Test
 	public void secondNoQuits() throws Exception {
 		PlayRun p = Match.menu();

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExitTest {
-	/** Job 12: menu 6, "no" goes back; again, "yes" twice opens the URL and quits. */
+	/** Menu 6, "no" goes back; again, "yes" twice opens the URL and quits. */
 	@Test
 	public void moreGamesOpensUrlAndQuits() throws Exception {
 		PlayRun p = Match.menu();

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpAboutTest {
-	/** Job 9: Help (two pages) and About open from the main menu and from the pause menu, and go back where they came from. */
+	/** Help (two pages) and About open from the main menu and from the pause menu, and go back where they came from. */
 	@Test
 	public void helpAndAboutAndBack() throws Exception {
 		PlayRun p = Match.menu();

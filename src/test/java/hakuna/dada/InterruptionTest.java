@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InterruptionTest {
-	/** Job 13: a pause shows the interruption screen and stops the music; after resume a tap returns with the music (menu, then a match, whose track is rebuilt). */
+	/** A pause shows the interruption screen and stops the music; after resume a tap returns with the music (menu, then a match, whose track is rebuilt). */
 	@Test
 	public void pauseAndBackWithMusic() throws Exception {
 		PlayRun p = Match.menu();

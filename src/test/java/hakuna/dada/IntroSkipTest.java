@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntroSkipTest {
-	/** Job 2: with the intro seen before, the skip button shows on the intro picture and its tap leads to the tutorial. */
+	/** With the intro seen before, the skip button shows on the intro picture and its tap leads to the tutorial. */
 	@Test
 	public void skipButtonLeadsToTutorial() throws Exception {
 		PlayRun p = Match.seen();

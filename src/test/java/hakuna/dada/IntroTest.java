@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntroTest {
-	/** Job 2: a first start plays the intro picture (no skip), taps advance the story into the tutorial, HAD_CG is saved. */
+	/** A first start plays the intro picture (no skip), taps advance the story into the tutorial, HAD_CG is saved. */
 	@Test
 	public void introThenTutorialIsSaved() throws Exception {
 		PlayRun p = new PlayRun().start();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KillChargeTest {
-	/** Job 7 and 16: a paid charge purchase from the kill key stores charges; the next kill spends one and saves the count; the last charge pays a big kill and leaves the meters. */
+	/** A paid charge purchase from the kill key stores charges; the next kill spends one and saves the count; the last charge pays a big kill and leaves the meters. */
 	@Test
 	public void storedChargePaysTheKill() throws Exception {
 		PPYPayment.testAnswerPaid = true;

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 17, the calls nothing in the game makes yet: ResourceIds, LatticeFont, Log. /testdata/lattice.fnt is a
+ * The calls nothing in the game makes yet: ResourceIds, LatticeFont, Log. /testdata/lattice.fnt is a
  * 16x16 font (32 bytes a glyph): "A" and "\u4e2d" set pixels (0,0) and (15,15), "o" sets (8,8).
  */
 @RunWith(MidpRunner.class)
@@ -37,7 +37,7 @@ public class LibraryCallsTest {
 		return img.getBitmap().getPixel(x, y);
 	}
 
-	/** Job 17, ResourceIds: "ppy_" names give the app's ids; a missing name, or no context, gives 0 and a log line. */
+	/** ResourceIds: "ppy_" names give the app's ids; a missing name, or no context, gives 0 and a log line. */
 	@Test
 	public void resourceIds() {
 		assertEquals(0, ResourceIds.stringID("early"));
@@ -62,7 +62,7 @@ public class LibraryCallsTest {
 		return f;
 	}
 
-	/** Job 17, LatticeFont: glyph bits become pixels; ASCII advances half the size plus 3, others the full size. */
+	/** LatticeFont: glyph bits become pixels; ASCII advances half the size plus 3, others the full size. */
 	@Test
 	public void latticeFontDraws() throws Exception {
 		LatticeFont f = font();
@@ -136,7 +136,7 @@ public class LibraryCallsTest {
 		}
 	}
 
-	/** Job 17, Log: levelled lines are dropped while off, printed, or kept for the on-screen log; save/load. */
+	/** Log: levelled lines are dropped while off, printed, or kept for the on-screen log; save/load. */
 	@Test
 	public void logLevelsAndStore() throws Exception {
 		PrintStream console = System.out;

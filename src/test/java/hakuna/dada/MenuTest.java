@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
-	/** Job 4: taps on rows 2, 3 and 4 and the up/down/OK keys (wrapping 0 and 6) reach their entries once the row has blinked. */
+	/** Taps on rows 2, 3 and 4 and the up/down/OK keys (wrapping 0 and 6) reach their entries once the row has blinked. */
 	@Test
 	public void tapsAndKeysReachEntries() throws Exception {
 		PlayRun p = Match.menu();

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MusicTest {
-	/** Job 14: intro, tutorial, menu and match each start their own track and stop the one before; a track's sound level reaches its player. */
+	/** Intro, tutorial, menu and match each start their own track and stop the one before; a track's sound level reaches its player. */
 	@Test
 	public void eachScreenItsTrack() throws Exception {
 		PlayRun p = Match.seen();

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OffersTest {
-	/** Job 11: menu 4 shows the offers and queries the credit, after its 8-paint blink, and the menu stays. */
+	/** Menu 4 shows the offers and queries the credit, after its 8-paint blink, and the menu stays. */
 	@Test
 	public void menuOffers() throws Exception {
 		PlayRun p = Match.menu();

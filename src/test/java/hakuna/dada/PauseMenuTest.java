@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseMenuTest {
-	/** Job 8: the pause toggle opens STATE_R_MENU; resume, the up key's wrap, more games, tilt off and back to the menu with confirm. */
+	/** The pause toggle opens STATE_R_MENU; resume, the up key's wrap, more games, tilt off and back to the menu with confirm. */
 	@Test
 	public void pauseMenuEntries() throws Exception {
 		PlayRun p = Match.menu();

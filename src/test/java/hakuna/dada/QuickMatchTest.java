@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickMatchTest {
-	/** Job 5 and the scoring rules: menu 0 plays opponent 0 or 1; serving without swings loses (the opponent reaches 9), the serve changes every two points, then STATE_LJWSH and the menu. */
+	/** Menu 0 plays opponent 0 or 1; serving without swings loses (the opponent reaches 9), the serve changes every two points, then STATE_LJWSH and the menu. */
 	@Test
 	public void lostQuickMatch() throws Exception {
 		PlayRun p = Match.menu();

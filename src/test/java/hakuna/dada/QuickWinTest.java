@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickWinTest {
-	/** Job 5 and job 10: a won quick match shows the statistics (STATE_LJWZH); its back button submits the score and returns to the menu; the next win's screen fades in and waits for its buttons again. */
+	/** A won quick match shows the statistics (STATE_LJWZH); its back button submits the score and returns to the menu; the next win's screen fades in and waits for its buttons again. */
 	@Test
 	public void wonQuickMatch() throws Exception {
 		PlayRun p = Match.menu();

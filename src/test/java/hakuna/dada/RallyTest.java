@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class RallyTest {
 	PlayRun p;
 
-	/** Job 7: keys 4/6, the pads and tilt (once switched on) move the player; 2/5/8 swing; an unpaid kill shot leaves no charge. */
+	/** Keys 4/6, the pads and tilt (once switched on) move the player; 2/5/8 swing; an unpaid kill shot leaves no charge. */
 	@Test
 	public void rallyControls() throws Exception {
 		p = Match.menu();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 @RunWith(MidpRunner.class)
 public class SaveRecordTest {
-	/** Rule of job 2: loadSMS/saveSMS round trip of HAD_CG: a first run saves false, a saved true comes back, one record each time. */
+	/** loadSMS/saveSMS round trip of HAD_CG: a first run saves false, a saved true comes back, one record each time. */
 	@Test
 	public void hadCgRoundTrip() throws Exception {
 		KDevice.setActivity(Robolectric.buildActivity(Activity.class).create().get());

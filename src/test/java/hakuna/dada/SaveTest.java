@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest {
-	/** Job 16 and PpyPay's branches: unpaid changes nothing but isdada; paid levels and charges are saved and Load_game restores them. */
+	/** PpyPay's branches: unpaid changes nothing but isdada; paid levels and charges are saved and Load_game restores them. */
 	@Test
 	public void purchasesAreSavedAndLoaded() throws Exception {
 		PPQActivity a = new PlayRun().start().activity;

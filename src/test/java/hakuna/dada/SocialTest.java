@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialTest {
-	/** Job 10: the top-left corner and menu 3 open the social screen; no session connects, so no user is loaded. */
+	/** The top-left corner and menu 3 open the social screen; no session connects, so no user is loaded. */
 	@Test
 	public void socialScreen() throws Exception {
 		PlayRun p = Match.menu();

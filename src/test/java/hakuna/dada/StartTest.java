@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-	/** Job 1: the activity starts on the splash, which gives way to the cover after 41 game ticks (80 ms each). */
+	/** The activity starts on the splash, which gives way to the cover after 41 game ticks (80 ms each). */
 	@Test
 	public void splashThenCover() throws Exception {
 		long t0 = System.currentTimeMillis();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoryPaidTest {
-	/** Job 6: a paid level purchase after a story win unlocks and saves the level, and continue leads to the next opponent. */
+	/** A paid level purchase after a story win unlocks and saves the level, and continue leads to the next opponent. */
 	@Test
 	public void paidWinContinues() throws Exception {
 		PPYPayment.testAnswerPaid = true;

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoryTest {
-	/** Job 6: a story loss leads to the retry screen (STATE_LJWFH); a win asks for the level, which unpaid stays locked with no continue. */
+	/** A story loss leads to the retry screen (STATE_LJWFH); a win asks for the level, which unpaid stays locked with no continue. */
 	@Test
 	public void storyLossThenUnpaidWin() throws Exception {
 		PlayRun p = Match.menu();

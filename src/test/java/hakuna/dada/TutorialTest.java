@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialTest {
-	/** Job 3: the host's lines advance on star, the move step (3) only once the player moved both ways (idle, it falls back to 2); the right soft key leaves. */
+	/** The host's lines advance on star, the move step (3) only once the player moved both ways (idle, it falls back to 2); the right soft key leaves. */
 	@Test
 	public void stepsAdvanceOnActions() throws Exception {
 		PlayRun p = Match.seen();
