@@ -395,7 +395,7 @@ public class Animation {
 
     public boolean isLastFrame() {
         // True from the last step onward, including a step pinned at frameNum.
-        return this.currentStep >= this.curAd.getFrameNum() + -1;
+        return this.currentStep >= this.curAd.getFrameNum() - 1;
     }
 
     /**

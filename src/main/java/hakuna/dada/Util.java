@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Util {
 
-	public static Font font = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, 32 );;
+	public static Font font = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, 32 );
 	
 	/**
 	 * Every coordinate is halved by the shift, e.g. 540>>1 is 270. The shift keeps the sign, so
