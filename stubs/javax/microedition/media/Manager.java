@@ -29,7 +29,6 @@ public final class Manager {
 		private int state = UNREALIZED;
 		private int loopCount = 1;
 		private int level = 100;
-		private boolean muted;
 
 		private void check() {
 			if (state == CLOSED) {
@@ -100,8 +99,8 @@ public final class Manager {
 			return level;
 		}
 
+		/** Nothing is heard, so muting changes nothing. */
 		public void setMute(boolean mute) {
-			muted = mute;
 		}
 	}
 }
